@@ -1,0 +1,19 @@
+// Stand-in for Google UMP's ConsentRequestParameters: the (empty) parameters of a consent info
+// update.
+package com.google.android.ump;
+
+public final class ConsentRequestParameters {
+
+    private ConsentRequestParameters() {
+    }
+
+    public static final class Builder {
+
+        public Builder() {
+        }
+
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
