@@ -85,6 +85,18 @@ public class Player implements DbObject, Serializable, Parcelable {
         return 0;
     }
 
+    public static final Creator<Player> CREATOR = new Creator<Player>() {
+        @Override
+        public Player createFromParcel(Parcel in) {
+            return new Player(in);
+        }
+
+        @Override
+        public Player[] newArray(int size) {
+            return new Player[size];
+        }
+    };
+
     /**
      * fullName is not written, so it is lost on a database round trip and getFullName falls back
      * to other fields. names is written as JSON only when non-null. A serialization failure is

@@ -3,6 +3,8 @@ package com.telrozo.core.data.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
@@ -12,10 +14,13 @@ import java.util.List;
  * Flattens the sort sections into one list of positions in which each section has one header
  * followed by its teams.
  */
+@JsonObject
 public class LadderSort implements Parcelable {
     @Json(name = "sortTitle")
+    @JsonField(name = "sortTitle")
     private String title;
     @Json(name = "sections")
+    @JsonField(name = "sections")
     private List<LadderSortSection> sortSections;
     private List<Integer> headerIndexes;
     private int itemsCount = 0;

@@ -3,6 +3,8 @@ package com.telrozo.core.data.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
@@ -11,15 +13,20 @@ import java.util.List;
 /**
  * One group of a ladder sort: titles, the team ids in order, and the row that carries a separator.
  */
+@JsonObject
 public class LadderSortSection implements Parcelable {
+    @JsonField(name = "title")
     private String title;
+    @JsonField(name = "groupTitle")
     private String groupTitle;
     /**
      * This is a 1-based row number within the section, and 0 means no separator line.
      */
     @Json(name = "separator")
+    @JsonField(name = "separator")
     private int separatorIndex;
     @Json(name = "teamIDs")
+    @JsonField(name = "teamIDs")
     private List<Integer> teamIds;
 
     public LadderSortSection() {

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.telrozo.core.util.Utils;
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
 import com.squareup.moshi.Json;
 
 import java.util.ArrayList;
@@ -12,12 +14,16 @@ import java.util.List;
 /**
  * A ladder tab: its title, team style and column definitions.
  */
+@JsonObject
 public class LadderTab implements Parcelable, Cloneable {
 
+    @JsonField(name = "title")
     private String title;
+    @JsonField(name = "teamStyle")
     private String teamStyle;
 
     @Json(name = "columns")
+    @JsonField(name = "columns")
     private List<LadderColumn> ladderColumn;
 
     public LadderTab() {

@@ -1,0 +1,28 @@
+package com.telrozo.core.data.types;
+
+/**
+ * A region of the TV guide, e.g. a state, with its time zone.
+ */
+public class TVGuideRegion {
+    private String name;
+    private String id;
+    private String timezone;
+
+    public TVGuideRegion(String name, String id, String timezone) {
+        this.name = name;
+        this.id = id;
+        this.timezone = timezone;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTimezone() {
+        return timezone;
+    }
+}

@@ -1,0 +1,273 @@
+package com.telrozo.core.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import timber.log.Timber;
+
+/**
+ * The app's stored settings, in one SharedPreferences file. Every getter reads what its setter
+ * writes.
+ */
+public class SettingsManager {
+    private static final String PREFS_NAME = "sm_settings";
+
+    private static final String SOCKETS_TYPE = "sockets_type";
+    private static final String SOCKETS_REALM = "sockets_realm";
+    private static final String MATCH_UPDATE_TRIGGERS_REFRESH = "match_update_triggers_refresh";
+    private static final String CHANNEL_SUBSCRIPTIONS = "channel_subscriptions";
+    private static final String LIVE_REFRESH_PERIOD = "live_refresh_period";
+    private static final String QUICK_SCORE_REFRESH_PERIOD = "quick_score_refresh_period";
+    private static final String CURRENT_ROUNDS = "current_rounds";
+    private static final String WIDGET_ITEM_INDEX = "widget_item_index_";
+    private static final String STATE = "state";
+    private static final String COMPETITION_ID = "competition_id";
+    private static final String MY_TEAM_ID = "my_team_id";
+    private static final String LADDER_INDEX = "ladder_index";
+    private static final String LADDER_INDEX_COMPETITION_ID = "ladder_index_competition_id";
+    private static final String LADDER_SORT_INDEX = "ladder_sort_index";
+    private static final String FIXTURE_INITIAL_LOADED = "fixture_initial_loaded";
+    private static final String INTERSTITIAL_VIEW_COUNTER = "interstitial_view_counter";
+    private static final String PROMPT_VIEW_DATE = "prompt_view_date";
+    private static final String NEWS_PROMPT_VIEW_DATE = "news_prompt_view_date";
+    private static final String VIDEO_BOTTOM_MESSAGE_SEEN = "video_bottom_message_seen";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static String getString(Context context, String key) {
+        return prefs(context).getString(key, null);
+    }
+
+    private static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    /**
+     * When the live-event socket runs: "alwaysOn", "matchDay", "liveMatch" or "alwaysOff".
+     */
+    public static String getSocketsType(Context context) {
+        return getString(context, SOCKETS_TYPE);
+    }
+
+    public static void setSocketsType(Context context, String type) {
+        putString(context, SOCKETS_TYPE, type);
+    }
+
+    public static String getSocketsRealm(Context context) {
+        return getString(context, SOCKETS_REALM);
+    }
+
+    public static void setSocketsRealm(Context context, String realm) {
+        putString(context, SOCKETS_REALM, realm);
+    }
+
+    public static boolean isMatchUpdateEventTriggersFeedRefresh(Context context) {
+        return prefs(context).getBoolean(MATCH_UPDATE_TRIGGERS_REFRESH, false);
+    }
+
+    public static void setMatchUpdateEventTriggersFeedRefresh(Context context, boolean triggers) {
+        prefs(context).edit().putBoolean(MATCH_UPDATE_TRIGGERS_REFRESH, triggers).apply();
+    }
+
+    /**
+     * The push topics the user is subscribed to; empty when none.
+     */
+    public static ArrayList<String> getChannelSubscriptions(Context context) {
+        String json = getString(context, CHANNEL_SUBSCRIPTIONS);
+        if (json != null) {
+            try {
+                return new ArrayList<>(LoganSquare.parseList(json, String.class));
+            } catch (IOException e) {
+                Timber.e(e, "Can't read channel subscriptions");
+            }
+        }
+        return new ArrayList<>();
+    }
+
+    public static void setChannelSubscriptions(Context context, ArrayList<String> channels) {
+        try {
+            putString(context, CHANNEL_SUBSCRIPTIONS, LoganSquare.serialize(channels, String.class));
+        } catch (IOException e) {
+            Timber.e(e, "Can't store channel subscriptions");
+        }
+    }
+
+    /**
+     * Seconds between quick-score refreshes while a match is live.
+     */
+    public static int getLiveRefreshPeriod(Context context) {
+        return prefs(context).getInt(LIVE_REFRESH_PERIOD, 0);
+    }
+
+    public static void setLiveRefreshPeriod(Context context, int seconds) {
+        prefs(context).edit().putInt(LIVE_REFRESH_PERIOD, seconds).apply();
+    }
+
+    /**
+     * Seconds between quick-score refreshes otherwise.
+     */
+    public static int getQuickScoreRefreshPeriod(Context context) {
+        return prefs(context).getInt(QUICK_SCORE_REFRESH_PERIOD, 0);
+    }
+
+    public static void setQuickScoreRefreshPeriod(Context context, int seconds) {
+        prefs(context).edit().putInt(QUICK_SCORE_REFRESH_PERIOD, seconds).apply();
+    }
+
+    /**
+     * The current round of each competition, by competition id; null before the first quick
+     * scores.
+     */
+    public static Map<String, String> getCurrentRoundsFromQuickScore(Context context) {
+        String json = getString(context, CURRENT_ROUNDS);
+        if (json != null) {
+            try {
+                return LoganSquare.parseMap(json, String.class);
+            } catch (IOException e) {
+                Timber.e(e, "Can't read current rounds");
+            }
+        }
+        return null;
+    }
+
+    public static void setCurrentRoundsFromQuickScore(Context context, Map<String, String> currentRounds) {
+        try {
+            putString(context, CURRENT_ROUNDS, LoganSquare.serialize(new HashMap<>(currentRounds), String.class));
+        } catch (IOException e) {
+            Timber.e(e, "Can't store current rounds");
+        }
+    }
+
+    /**
+     * The item a news or scores widget shows, by widget id; 0 at first.
+     */
+    public static int getWidgetItemIndex(Context context, int widgetId) {
+        return prefs(context).getInt(WIDGET_ITEM_INDEX + widgetId, 0);
+    }
+
+    public static void setWidgetItemIndex(Context context, int widgetId, int index) {
+        prefs(context).edit().putInt(WIDGET_ITEM_INDEX + widgetId, index).apply();
+    }
+
+    public static void removeWidgetItemIndex(Context context, int widgetId) {
+        prefs(context).edit().remove(WIDGET_ITEM_INDEX + widgetId).apply();
+    }
+
+    /**
+     * The user's Australian state from the location ("vic", "nsw", ...); null when unknown.
+     */
+    public static String getState(Context context) {
+        return getString(context, STATE);
+    }
+
+    public static void setState(Context context, String state) {
+        putString(context, STATE, state);
+    }
+
+    /**
+     * The competition the fixture last showed; null before the user chose one.
+     */
+    public static String getCompetitionId(Context context) {
+        return getString(context, COMPETITION_ID);
+    }
+
+    public static void setCompetitionId(Context context, String competitionId) {
+        putString(context, COMPETITION_ID, competitionId);
+    }
+
+    /**
+     * The competition the fixture shows first: the app's own setting.
+     */
+    public static String getDefaultCompetitionId(Context context) {
+        return context.getString(com.telrozo.core.R.string.default_competition_id);
+    }
+
+    /**
+     * The user's team; null until one is chosen.
+     */
+    public static String getMyTeamId(Context context) {
+        return getString(context, MY_TEAM_ID);
+    }
+
+    public static void setMyTeamId(Context context, String teamId) {
+        putString(context, MY_TEAM_ID, teamId);
+    }
+
+    public static int getLadderIndex(Context context) {
+        return prefs(context).getInt(LADDER_INDEX, 0);
+    }
+
+    public static void setLadderIndex(Context context, int index) {
+        prefs(context).edit().putInt(LADDER_INDEX, index).apply();
+    }
+
+    public static String getLadderIndexCompetitionId(Context context) {
+        return getString(context, LADDER_INDEX_COMPETITION_ID);
+    }
+
+    public static void setLadderIndexCompetitionId(Context context, String competitionId) {
+        putString(context, LADDER_INDEX_COMPETITION_ID, competitionId);
+    }
+
+    public static int getLadderSortIndex(Context context) {
+        return prefs(context).getInt(LADDER_SORT_INDEX, 0);
+    }
+
+    public static void setLadderSortIndex(Context context, int index) {
+        prefs(context).edit().putInt(LADDER_SORT_INDEX, index).apply();
+    }
+
+    public static boolean isFixtureInitialLoaded(Context context) {
+        return prefs(context).getBoolean(FIXTURE_INITIAL_LOADED, false);
+    }
+
+    public static void setFixtureInitialLoaded(Context context, boolean loaded) {
+        prefs(context).edit().putBoolean(FIXTURE_INITIAL_LOADED, loaded).apply();
+    }
+
+    /**
+     * Videos watched since the last interstitial.
+     */
+    public static int getInterstitialViewCounter(Context context) {
+        return prefs(context).getInt(INTERSTITIAL_VIEW_COUNTER, 0);
+    }
+
+    public static void setInterstitialViewCounter(Context context, int counter) {
+        prefs(context).edit().putInt(INTERSTITIAL_VIEW_COUNTER, counter).apply();
+    }
+
+    /**
+     * The day ("yyyy-MM-dd") the video prompt was last shown.
+     */
+    public static String getPromptViewDate(Context context) {
+        return getString(context, PROMPT_VIEW_DATE);
+    }
+
+    public static void setPromptViewDate(Context context, String date) {
+        putString(context, PROMPT_VIEW_DATE, date);
+    }
+
+    /**
+     * The day ("yyyy-MM-dd") the news prompt was last shown.
+     */
+    public static String getNewsPromptViewDate(Context context) {
+        return getString(context, NEWS_PROMPT_VIEW_DATE);
+    }
+
+    public static boolean isVideoBottomMessageSeen(Context context) {
+        return prefs(context).getBoolean(VIDEO_BOTTOM_MESSAGE_SEEN, false);
+    }
+
+    public static void setVideoBottomMessageSeen(Context context, boolean seen) {
+        prefs(context).edit().putBoolean(VIDEO_BOTTOM_MESSAGE_SEEN, seen).apply();
+    }
+}
