@@ -11,11 +11,15 @@ import androidx.room.Room;
 
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
+import com.telrozo.core.data.response.SettingsResponse;
 import com.telrozo.core.db.AppDatabase;
 import com.telrozo.core.feed.parser.FeedItemModule;
 import com.telrozo.core.util.SettingsManager;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The application: the shared state of the app (the teams and players dictionary, the settings
@@ -37,6 +41,17 @@ public abstract class SMApplicationCore extends Application {
     private ApplicationModule appModule;
     private FeedItemModule feedItemModule;
     private AppDatabase database;
+
+    private Map<String, String> prompts;
+    private List<SettingsResponse.Favouriting> favouriting;
+    private List<String> favouritingNationalTeams;
+    private HashMap<String, SettingsResponse.Banner> banners = new HashMap<>();
+    private HashMap<String, List<SettingsResponse.Banner>> videoBanners = new HashMap<>();
+    private HashMap<String, SettingsResponse.Banner> mixedBanners = new HashMap<>();
+    private HashMap<String, SettingsResponse.Banner> interstitialBanners = new HashMap<>();
+    private SettingsResponse.Banner visualStatsBanner;
+
+    private WebSocketThread webSocketThread;
 
     public static SMApplicationCore getInstance() {
         return instance;
@@ -158,5 +173,101 @@ public abstract class SMApplicationCore extends Application {
     public static String getMyTeamName() {
         Team team = instance.getTeamById(getMyTeamId());
         return team != null ? team.getName() : null;
+    }
+
+    public static String getHomeActivityId() {
+        return SettingsManager.getHomeActivityId(instance);
+    }
+
+    public static void setHomeActivityId(Context context, String id) {
+        SettingsManager.setHomeActivityId(context, id);
+    }
+
+    /**
+     * Opens the live-event socket when the stored sockets type asks for one on this screen: 0 the
+     * whole app ("alwaysOn"), 1 the fixture ("matchDay"), 2 a live match ("liveMatch").
+     */
+    public void startWebSocketsIfNeeded(int screen) {
+        if (webSocketThread == null && WebSocketThread.isCorrectScreenContext(this, screen)) {
+            webSocketThread = new WebSocketThread(SettingsManager.getSocketsRealm(this));
+            webSocketThread.start();
+        }
+    }
+
+    /**
+     * Closes the socket when leaving a screen that needed it, unless it is always on.
+     */
+    public void stopWebSocketsIfNeeded(int screen) {
+        if (webSocketThread != null && !WebSocketThread.ALWAYS_ON.equals(SettingsManager.getSocketsType(this))) {
+            webSocketThread.close();
+            webSocketThread = null;
+        }
+    }
+
+    public Map<String, String> getPrompts() {
+        return prompts;
+    }
+
+    public void setPrompts(Map<String, String> prompts) {
+        this.prompts = prompts;
+    }
+
+    public List<SettingsResponse.Favouriting> getFavouriting() {
+        return favouriting;
+    }
+
+    public void setFavouriting(List<SettingsResponse.Favouriting> favouriting) {
+        this.favouriting = favouriting;
+    }
+
+    public List<String> getFavouritingNationalTeams() {
+        return favouritingNationalTeams;
+    }
+
+    public void setFavouritingNationalTeams(List<String> favouritingNationalTeams) {
+        this.favouritingNationalTeams = favouritingNationalTeams;
+    }
+
+    /**
+     * The banner placed on a screen, by the screen's view identifier; null when it has none.
+     */
+    public SettingsResponse.Banner getBanner(String viewIdentifier) {
+        return banners.get(viewIdentifier);
+    }
+
+    public void setBanners(HashMap<String, SettingsResponse.Banner> banners) {
+        this.banners = banners;
+    }
+
+    public List<SettingsResponse.Banner> getVideoBanners(String key) {
+        return videoBanners.get(key);
+    }
+
+    public void setVideoBanners(HashMap<String, List<SettingsResponse.Banner>> videoBanners) {
+        this.videoBanners = videoBanners;
+    }
+
+    public SettingsResponse.Banner getMixedBanner(String viewIdentifier) {
+        return mixedBanners.get(viewIdentifier);
+    }
+
+    public void setMixedBanners(HashMap<String, SettingsResponse.Banner> mixedBanners) {
+        this.mixedBanners = mixedBanners;
+    }
+
+    public SettingsResponse.Banner getInterstitialBanners(String key) {
+        return interstitialBanners.get(key);
+    }
+
+    public void setInterstitialBanners(HashMap<String, SettingsResponse.Banner> interstitialBanners) {
+        this.interstitialBanners = interstitialBanners;
+    }
+
+    public SettingsResponse.Banner getVisualStatsBanner() {
+        return visualStatsBanner;
+    }
+
+    public void setVisualStatsBanner(SettingsResponse.Banner visualStatsBanner) {
+        this.visualStatsBanner = visualStatsBanner;
     }
 }

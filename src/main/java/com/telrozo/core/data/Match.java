@@ -98,9 +98,9 @@ public class Match implements DbObject, Serializable {
         @Column(Column.Type.INTEGER)
         String A = "a";
         @Column(Column.Type.TEXT)
-        String HS = "hs";
+        String HS = "homeScore";
         @Column(Column.Type.TEXT)
-        String AS = "as";
+        String AS = "awayScore";
         @Column(Column.Type.TEXT)
         String S = "s";
         @Column(Column.Type.TEXT)

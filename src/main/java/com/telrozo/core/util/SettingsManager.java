@@ -38,6 +38,7 @@ public class SettingsManager {
     private static final String PROMPT_VIEW_DATE = "prompt_view_date";
     private static final String NEWS_PROMPT_VIEW_DATE = "news_prompt_view_date";
     private static final String VIDEO_BOTTOM_MESSAGE_SEEN = "video_bottom_message_seen";
+    private static final String HOME_ACTIVITY_ID = "home_activity_id";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -269,5 +270,16 @@ public class SettingsManager {
 
     public static void setVideoBottomMessageSeen(Context context, boolean seen) {
         prefs(context).edit().putBoolean(VIDEO_BOTTOM_MESSAGE_SEEN, seen).apply();
+    }
+
+    /**
+     * The first screen of the home screen: "news" (the default) or "fixture".
+     */
+    public static String getHomeActivityId(Context context) {
+        return prefs(context).getString(HOME_ACTIVITY_ID, "news");
+    }
+
+    public static void setHomeActivityId(Context context, String id) {
+        putString(context, HOME_ACTIVITY_ID, id);
     }
 }

@@ -1,0 +1,36 @@
+package com.telrozo.core;
+
+import com.telrozo.core.service.NewsSyncService;
+import com.telrozo.core.service.NewsTeamSyncService;
+import com.telrozo.core.service.VideoSyncService;
+
+/**
+ * The screens and services of this app.
+ */
+public class ApplicationModuleImpl implements ApplicationModule {
+
+    @Override
+    public Class getMatchStartActivityClass() {
+        return null;
+    }
+
+    @Override
+    public Class getPlayerProfileActivityClass() {
+        return null;
+    }
+
+    @Override
+    public Class getNewsSyncServiceClass() {
+        return NewsSyncService.class;
+    }
+
+    @Override
+    public Class getNewsTeamSyncServiceClass() {
+        return NewsTeamSyncService.class;
+    }
+
+    @Override
+    public Class getVideoSyncServiceClass() {
+        return VideoSyncService.class;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrozo.core.event;
+
+/**
+ * Posted when a fixture page has loaded its matches.
+ */
+public class FixtureLoadedEvent {
+}

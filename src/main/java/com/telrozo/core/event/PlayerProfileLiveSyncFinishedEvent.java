@@ -1,0 +1,7 @@
+package com.telrozo.core.event;
+
+/**
+ * Posted when PlayerProfileLiveSyncService has finished.
+ */
+public class PlayerProfileLiveSyncFinishedEvent {
+}

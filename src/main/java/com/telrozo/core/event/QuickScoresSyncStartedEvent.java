@@ -1,0 +1,7 @@
+package com.telrozo.core.event;
+
+/**
+ * Posted when QuickScoresSyncService starts.
+ */
+public class QuickScoresSyncStartedEvent {
+}

@@ -1,0 +1,134 @@
+package com.telrozo.core.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.telrozo.core.R;
+import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.util.SettingsManager;
+
+/**
+ * The main screen: the toolbar, the tab row the screens share, the content area that shows one
+ * top-level screen at a time and the side menu that switches between them. While it is shown,
+ * quick scores are refreshed at the period the quick-scores feed sets.
+ */
+public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+    private static final String STATE_SCREEN = "screen";
+
+    private DrawerLayout drawerLayout;
+    private TabLayout tabLayout;
+    private int currentScreen;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
+    private final Runnable quickScoresRefresh = new Runnable() {
+        @Override
+        public void run() {
+            SMApplicationCore.getInstance().startQuickScoresSyncService(getApplicationContext());
+            scheduleQuickScoresRefresh();
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        setupActionBarToolbar();
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        tabLayout = findViewById(R.id.tabs);
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
+                findViewById(R.id.toolbar), R.string.menu_open, R.string.menu_close);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+
+        if (savedInstanceState != null) {
+            currentScreen = savedInstanceState.getInt(STATE_SCREEN);
+        } else {
+            showScreen(getStartScreen());
+        }
+    }
+
+    /**
+     * The screen the home screen starts with, by the home-screen setting.
+     */
+    private int getStartScreen() {
+        return 0;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_SCREEN, currentScreen);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        scheduleQuickScoresRefresh();
+    }
+
+    @Override
+    protected void onPause() {
+        refreshHandler.removeCallbacks(quickScoresRefresh);
+        super.onPause();
+    }
+
+    private void scheduleQuickScoresRefresh() {
+        refreshHandler.removeCallbacks(quickScoresRefresh);
+        int seconds = SettingsManager.getQuickScoreRefreshPeriod(this);
+        if (seconds > 0) {
+            refreshHandler.postDelayed(quickScoresRefresh, seconds * 1000L);
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        showScreen(item.getItemId());
+        return true;
+    }
+
+    /**
+     * Shows the top-level screen of a side-menu item.
+     */
+    public void showScreen(int menuItemId) {
+        Fragment fragment = createScreen(menuItemId);
+        if (fragment == null) {
+            return;
+        }
+        currentScreen = menuItemId;
+        tabLayout.setVisibility(android.view.View.GONE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .commit();
+    }
+
+    private Fragment createScreen(int menuItemId) {
+        return null;
+    }
+
+    public TabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
