@@ -1,14 +1,19 @@
 package com.telrozo.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
 
 import androidx.collection.ArrayMap;
 import androidx.room.Room;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsConstants;
+import com.facebook.appevents.AppEventsLogger;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.data.response.SettingsResponse;
@@ -20,6 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * The application: the shared state of the app (the teams and players dictionary, the settings
@@ -52,6 +59,7 @@ public abstract class SMApplicationCore extends Application {
     private SettingsResponse.Banner visualStatsBanner;
 
     private WebSocketThread webSocketThread;
+    private AppEventsLogger facebookLogger;
 
     public static SMApplicationCore getInstance() {
         return instance;
@@ -70,6 +78,7 @@ public abstract class SMApplicationCore extends Application {
         appModule = createApplicationModule();
         feedItemModule = createFeedItemModule();
         database = Room.databaseBuilder(this, AppDatabase.class, AppDatabase.DB_NAME).build();
+        startFacebookAppEvents();
     }
 
     /**
@@ -269,5 +278,60 @@ public abstract class SMApplicationCore extends Application {
 
     public void setVisualStatsBanner(SettingsResponse.Banner visualStatsBanner) {
         this.visualStatsBanner = visualStatsBanner;
+    }
+
+    /**
+     * Facebook app events are kept on this device: the app id is a placeholder, the SDK logs no
+     * events of its own and collects no advertiser id, and events wait for an explicit flush, which
+     * the app never asks for. Left not fully initialised, the SDK also refuses its Graph API
+     * requests (its settings fetch).
+     */
+    private void startFacebookAppEvents() {
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.setAutoInitEnabled(false);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(false);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
+        facebookLogger = AppEventsLogger.newLogger(this);
+    }
+
+    public void trackScreen(String screenName) {
+        Timber.d("Screen: %s", screenName);
+    }
+
+    public void trackEvent(String event) {
+        trackEvent(event, null, null);
+    }
+
+    public void trackEvent(String event, String label, String value) {
+        Timber.d("Event: %s, label: %s, value: %s", event, label, value);
+    }
+
+    /**
+     * A screen shown in the activity, as a Facebook content view of type "screen".
+     */
+    public void trackFBScreen(Activity activity, String screenName) {
+        Bundle params = new Bundle();
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "screen");
+        params.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, screenName);
+        AppEventsLogger.newLogger(activity).logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, params);
+    }
+
+    public void trackFBEvent(String event) {
+        facebookLogger.logEvent(event);
+    }
+
+    public void trackFBEvent(String event, Bundle params) {
+        facebookLogger.logEvent(event, params);
+    }
+
+    /**
+     * An event with one parameter.
+     */
+    public void trackFBEvent(String event, String param, String value) {
+        Bundle params = new Bundle();
+        params.putString(param, value);
+        trackFBEvent(event, params);
     }
 }
