@@ -46,7 +46,8 @@ public class FeedHost {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        File file = resolve(exchange.getRequestURI().getPath().replaceAll("/+", "/"));
+        // The request target as sent: "//versioned-images/..." would otherwise parse as a host.
+        File file = resolve(exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/"));
         if (file == null || !file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -14,6 +14,7 @@ import androidx.room.Room;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
+import com.squareup.picasso.Picasso;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.data.response.SettingsResponse;
@@ -78,6 +79,13 @@ public abstract class SMApplicationCore extends Application {
         appModule = createApplicationModule();
         feedItemModule = createFeedItemModule();
         database = Room.databaseBuilder(this, AppDatabase.class, AppDatabase.DB_NAME).build();
+        try {
+            // Picasso's own start-up provider is in the library's manifest, which this build does
+            // not merge, so the app hands it its context.
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // Kept from an earlier start of the application in this process.
+        }
         startFacebookAppEvents();
     }
 

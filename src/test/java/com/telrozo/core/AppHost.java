@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,17 +30,20 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
     public static final int PORT = 8790;
+    private static final String HOST_RUNNING = "feedhost.running";
     private static FeedHost feedHost;
 
     private AppHost() {
     }
 
     /**
-     * Starts the feed host on the stand-in data of stubs/feedhost, once per test run. Another run
-     * on this machine may hold the port for a while, so binding is retried.
+     * Starts the feed host on the stand-in data of stubs/feedhost, once per test run: each
+     * Robolectric sandbox has its own copy of this class, so the JVM-wide property tells that a
+     * sandbox of this run already serves the port. Another run on this machine may hold the port
+     * for a while, so binding is retried.
      */
-    public static synchronized FeedHost startFeedHost() throws Exception {
-        if (feedHost == null) {
+    public static synchronized void startFeedHost() throws Exception {
+        if (feedHost == null && System.getProperty(HOST_RUNNING) == null) {
             FeedHost host = new FeedHost(new File("stubs/feedhost"), PORT);
             for (int attempt = 0; ; attempt++) {
                 try {
@@ -51,8 +55,8 @@ public final class AppHost {
                 }
             }
             feedHost = host;
+            System.setProperty(HOST_RUNNING, "true");
         }
-        return feedHost;
     }
 
     /**
@@ -67,13 +71,14 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper until the condition holds, as background work (Room's queries, OkHttp
-     * calls) posts its results there. Fails after ten seconds.
+     * Runs the main looper, and lets the clock move on, until the condition holds, as background
+     * work (Room's queries, OkHttp calls, delayed messages) posts its results there. Fails after ten
+     * seconds.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
             Thread.sleep(10);

@@ -13,6 +13,7 @@ public class AnalyticsBuilder {
     public static final String smEvent_video_view = "video_view";
     public static final String smEvent_player_view = "player_view";
     public static final String smEvent_team_view = "team_view";
+    public static final String smEvent_team_select = "team_select";
     public static final String smEvent_competition_change = "competition_change";
     public static final String smEvent_preroll_request = "preroll_request";
     public static final String smEvent_preroll_impression = "preroll_impression";

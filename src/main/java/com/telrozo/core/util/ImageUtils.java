@@ -90,8 +90,8 @@ public class ImageUtils {
      * Parses image metadata list like "imageType1:imageId1:version1:imageFormat1,imageType2:imageId2:version2:imageFormat2"
      * into hash map of corresponding imageMetaData objects
      */
-    public static HashMap parseImageMetaDataList(final String value) {
-        HashMap imageMetaDataHashMap = new HashMap();
+    public static HashMap<String, ImageMetaData> parseImageMetaDataList(final String value) {
+        HashMap<String, ImageMetaData> imageMetaDataHashMap = new HashMap<>();
         try {
             StringTokenizer st = new StringTokenizer(value, ",");
             while (st.hasMoreTokens()) {

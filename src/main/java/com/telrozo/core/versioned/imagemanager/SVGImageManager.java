@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import com.larvalabs.svgandroid.SVG;
 import com.larvalabs.svgandroid.SVGParseException;
-import com.larvalabs.svgandroid.SVGParser;
+import com.larvalabs.svgandroid.SVGBuilder;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.util.UIUtils;
@@ -111,7 +111,7 @@ public class SVGImageManager {
             // These densities set no overlayId, so the SVG overload below draws no overlay for
             // them.
             case DisplayMetrics.DENSITY_560:
-            case DisplayMetrics.DENSITY_640:
+            case DisplayMetrics.DENSITY_XXXHIGH:
                 switch (size) {
                     case SMALL:
                         width = 78;
@@ -139,7 +139,7 @@ public class SVGImageManager {
                         break;
                 }
                 break;
-            case DisplayMetrics.DENSITY_480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 switch (size) {
                     case SMALL:
                         width = 58;
@@ -238,7 +238,7 @@ public class SVGImageManager {
                         case DisplayMetrics.DENSITY_TV:
                             System.out.println("******************************************** LARGE SELECTED ****************************************");
                             // TV density uses the same sizes as 320dpi
-                        case DisplayMetrics.DENSITY_320:
+                        case DisplayMetrics.DENSITY_XHIGH:
                             switch (size) {
                                 case SMALL:
                                     width = 38;
@@ -269,7 +269,7 @@ public class SVGImageManager {
                             }
                             break;
 
-                        case DisplayMetrics.DENSITY_240:
+                        case DisplayMetrics.DENSITY_HIGH:
                             switch (size) {
                                 case SMALL:
                                     width = 29;
@@ -300,7 +300,7 @@ public class SVGImageManager {
                             }
                             break;
 
-                        case DisplayMetrics.DENSITY_160:
+                        case DisplayMetrics.DENSITY_MEDIUM:
                             switch (size) {
                                 case SMALL:
                                     width = 19;
@@ -373,7 +373,7 @@ public class SVGImageManager {
         // Only 480 dpi is matched before the layout check. Every other density goes through screen
         // layout first.
         switch (iDpi) {
-            case DisplayMetrics.DENSITY_480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 switch (size) {
                     case SMALL:
                         width = 50;
@@ -452,7 +452,7 @@ public class SVGImageManager {
                     }
                 } else {
                     switch (iDpi) {
-                        case DisplayMetrics.DENSITY_320:
+                        case DisplayMetrics.DENSITY_XHIGH:
                             switch (size) {
                                 case SMALL:
                                     width = 30;
@@ -479,7 +479,7 @@ public class SVGImageManager {
                             }
                             break;
 
-                        case DisplayMetrics.DENSITY_240:
+                        case DisplayMetrics.DENSITY_HIGH:
                             switch (size) {
                                 case SMALL:
                                     width = 22;
@@ -505,7 +505,7 @@ public class SVGImageManager {
                                     break;
                             }
                             break;
-                        case DisplayMetrics.DENSITY_160:
+                        case DisplayMetrics.DENSITY_MEDIUM:
                             switch (size) {
                                 case SMALL:
                                     width = 14;
@@ -655,7 +655,7 @@ public class SVGImageManager {
             // getIdentifier returns 0 when no resource has that name, so 0 is treated as "no
             // logo".
             if (idFlagImage != 0) {
-                d = SVGParser.getSVGFromResource(SMApplicationCore.getInstance().getResources(), idFlagImage);
+                d = new SVGBuilder().readFromResource(SMApplicationCore.getInstance().getResources(), idFlagImage).build();
             } else {
                 return null;
             }

@@ -1,0 +1,7 @@
+package com.telrozo.core.ui;
+
+/**
+ * The base of the activities that observe LiveData with their own lifecycle.
+ */
+public abstract class BaseLifecycleActivity extends BaseActivity {
+}
