@@ -40,6 +40,7 @@ import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -51,12 +52,12 @@ public class PodcastAudioService extends Service {
 
     private static final String AUDIO_ACTION = "action_audio";
     private static final String AUDIO_ITEM_KEY = "audio_item";
-    private static final String AUDIO_PROGRESS_VALUE = "audio_progress_value";
+    public static final String AUDIO_PROGRESS_VALUE = "audio_progress_value";
 
-    private static final int AUDIO_PAUSE = 110;
-    private static final int AUDIO_PLAY = 111;
-    private static final int AUDIO_CLOSE = 112;
-    private static final int AUDIO_UPDATE_PROGRESS = 114;
+    public static final int AUDIO_PAUSE = 110;
+    public static final int AUDIO_PLAY = 111;
+    public static final int AUDIO_CLOSE = 112;
+    public static final int AUDIO_UPDATE_PROGRESS = 114;
 
     private static final int NOTIFICATION_ID = 1;
 
@@ -333,6 +334,7 @@ public class PodcastAudioService extends Service {
         // Only minutes and seconds are shown, so the minutes roll over at each hour. For example,
         // 3725000 ms shows 02:05.
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
     //endregion
@@ -357,9 +359,10 @@ public class PodcastAudioService extends Service {
 
         Intent intent = new Intent(context, PodcastAudioService.class);
         intent.putExtras(data);
-        // From O on the service is started as a foreground service, which must then call
-        // startForeground.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
+        // From O on, PLAY starts it as a foreground service, which then calls startForeground
+        // once the player is prepared. The other actions reach a player that is already in the
+        // foreground, or are dropped with none, so they must not promise startForeground.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && action == AUDIO_PLAY)
             context.startForegroundService(intent);
         else {
             context.startService(intent);

@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -21,6 +24,12 @@ import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.types.VisualStatStyles;
+import com.telrozo.core.event.AudioProgressEvent;
+import com.telrozo.core.media.PodcastAudioService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,14 +183,76 @@ public class FeedItemDisplayFragment {
     /**
      * The podcast episode: title, artist and the play button (R.id.btn_audio_play). The view's
      * tag is the episode's URL, so a screen can find the view of the episode playing with
-     * findViewWithTag(url).
+     * findViewWithTag(url). The button plays and pauses the episode and the seek bar seeks it,
+     * through PodcastAudioService; while attached the view shows the service's progress.
      */
     private static View createAudioView(Activity activity, ViewGroup parent, VisualStatStyles.Audio audio) {
         View view = LayoutInflater.from(activity).inflate(R.layout.feed_item_audio, parent, false);
         ((TextView) view.findViewById(R.id.audio_title)).setText(audio.getTitle());
         ((TextView) view.findViewById(R.id.audio_artist)).setText(audio.getArtist());
         view.setTag(audio.getUrl());
+        view.addOnAttachStateChangeListener(new AudioControls(view, audio));
         return view;
+    }
+
+    /**
+     * An Audio item's controls. They listen to the podcast service's AudioProgressEvents while
+     * the view is attached: the button offers the event's next action for this episode (Play while
+     * another episode plays), the seek bar and timeline follow this episode's progress.
+     */
+    public static class AudioControls implements View.OnAttachStateChangeListener {
+        private final VisualStatStyles.Audio audio;
+        private final Button playButton;
+        private final SeekBar seekBar;
+        private final TextView timeline;
+        private boolean playing;
+
+        AudioControls(View view, final VisualStatStyles.Audio audio) {
+            this.audio = audio;
+            playButton = view.findViewById(R.id.btn_audio_play);
+            seekBar = view.findViewById(R.id.audio_seek_bar);
+            timeline = view.findViewById(R.id.audio_timeline);
+            playButton.setOnClickListener(v -> PodcastAudioService.sendAudioActionServiceIntent(v.getContext(),
+                    playing ? PodcastAudioService.AUDIO_PAUSE : PodcastAudioService.AUDIO_PLAY, null, audio));
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar bar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar bar) {
+                    Bundle data = new Bundle();
+                    data.putInt(PodcastAudioService.AUDIO_PROGRESS_VALUE, bar.getProgress());
+                    PodcastAudioService.sendAudioActionServiceIntent(bar.getContext(),
+                            PodcastAudioService.AUDIO_UPDATE_PROGRESS, data, null);
+                }
+            });
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            EventBus.getDefault().register(this);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onAudioProgressEvent(AudioProgressEvent event) {
+            boolean thisEpisode = TextUtils.equals(audio.getUrl(), event.getUrl());
+            playing = thisEpisode && event.getNextAction() == PodcastAudioService.AUDIO_PAUSE;
+            playButton.setText(playing ? R.string.feed_item_audio_pause : R.string.feed_item_audio_play);
+            if (thisEpisode) {
+                seekBar.setProgress(event.getProgress());
+                timeline.setText(event.getTimeline());
+            }
+        }
     }
 
     /**
