@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.event.TeamsLoadedEvent;
+import com.telrozo.core.location.SMLocationActivity;
 import com.telrozo.core.task.SettingsLoadTask;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,9 +15,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The launcher: loads the settings and the teams and players dictionary, starts the feed syncs,
- * then opens the home screen.
+ * asks for the location (the user's state), then opens the home screen.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends SMLocationActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +28,7 @@ public class SplashActivity extends BaseActivity {
         new SettingsLoadTask().execute(getApplicationContext());
         app.startSyncServices();
         app.startQuickScoresSyncService(getApplicationContext());
+        startLocationServices();
     }
 
     @Override
