@@ -342,4 +342,19 @@ public abstract class SMApplicationCore extends Application {
         params.putString(param, value);
         trackFBEvent(event, params);
     }
+
+    /**
+     * The region the TV guide lists, e.g. "vic"; null until one is chosen in settings.
+     */
+    public static String getTVRegion() {
+        return SettingsManager.getTVRegion(instance);
+    }
+
+    public static String getTVRegionName() {
+        return SettingsManager.getTVRegionName(instance);
+    }
+
+    public static void setTVRegion(Context context, String id, String name) {
+        SettingsManager.setTVRegion(context, id, name);
+    }
 }

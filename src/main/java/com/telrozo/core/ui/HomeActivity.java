@@ -4,17 +4,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.ui.tvguide.TVGuidePagerFragment;
 import com.telrozo.core.util.SettingsManager;
 
 /**
@@ -48,6 +51,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         tabLayout = findViewById(R.id.tabs);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        navigationView.getMenu().findItem(R.id.nav_tv_guide).setVisible(getString(R.string.tv_guide_enabled).equalsIgnoreCase("true"));
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
                 findViewById(R.id.toolbar), R.string.menu_open, R.string.menu_close);
         drawerLayout.addDrawerListener(toggle);
@@ -116,7 +120,26 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private Fragment createScreen(int menuItemId) {
+        switch (menuItemId) {
+            case R.id.nav_tv_guide:
+                return new TVGuidePagerFragment();
+        }
         return null;
+    }
+
+    /**
+     * Shows the tabs of the screen's pager; a null pager hides them. Fixed tabs share the width
+     * (filling it when asked), others scroll.
+     */
+    public void setupTabLayout(ViewPager pager, boolean fixedTabs, boolean fillTabs) {
+        if (pager == null) {
+            tabLayout.setVisibility(View.GONE);
+            return;
+        }
+        tabLayout.setTabMode(fixedTabs ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabGravity(fillTabs ? TabLayout.GRAVITY_FILL : TabLayout.GRAVITY_CENTER);
+        tabLayout.setupWithViewPager(pager);
+        tabLayout.setVisibility(View.VISIBLE);
     }
 
     public TabLayout getTabLayout() {

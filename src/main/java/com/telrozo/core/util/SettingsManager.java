@@ -39,6 +39,8 @@ public class SettingsManager {
     private static final String NEWS_PROMPT_VIEW_DATE = "news_prompt_view_date";
     private static final String VIDEO_BOTTOM_MESSAGE_SEEN = "video_bottom_message_seen";
     private static final String HOME_ACTIVITY_ID = "home_activity_id";
+    private static final String TV_REGION = "tv_region";
+    private static final String TV_REGION_NAME = "tv_region_name";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -281,5 +283,20 @@ public class SettingsManager {
 
     public static void setHomeActivityId(Context context, String id) {
         putString(context, HOME_ACTIVITY_ID, id);
+    }
+
+    /**
+     * The TV guide's region id, e.g. "vic"; null until one is chosen.
+     */
+    public static String getTVRegion(Context context) {
+        return getString(context, TV_REGION);
+    }
+
+    public static String getTVRegionName(Context context) {
+        return getString(context, TV_REGION_NAME);
+    }
+
+    public static void setTVRegion(Context context, String id, String name) {
+        prefs(context).edit().putString(TV_REGION, id).putString(TV_REGION_NAME, name).apply();
     }
 }

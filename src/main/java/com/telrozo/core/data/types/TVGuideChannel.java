@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telrozo.core.util.ImageUtils;
 
 /**
- * A TV channel; its type tells free-to-air ("free") from pay TV ("pay").
+ * A TV channel; its type tells free-to-air ("freetoair") from pay TV ("paytv").
  */
 public class TVGuideChannel {
     private String name;
