@@ -131,7 +131,11 @@ public final class AppHost {
         Intent intent;
         int count = 0;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null && count++ < 100) {
-            runService(intent);
+            // Another app's service (e.g. Play services' advertising id, which the Facebook SDK
+            // asks for) is not the app's to run.
+            if (intent.getComponent() != null) {
+                runService(intent);
+            }
         }
     }
 

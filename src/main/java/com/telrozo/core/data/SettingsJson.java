@@ -12,19 +12,21 @@ import com.tjeannin.provigen.annotation.Column;
 import com.tjeannin.provigen.annotation.ContentUri;
 
 import java.io.IOException;
+import java.io.Serializable;
 
 import timber.log.Timber;
 
 /**
- * The settings feed's content, stored as one JSON row and parsed on first use.
+ * The settings feed's content, stored as one JSON row and parsed on first use. It travels as an
+ * intent extra as its JSON and is parsed again on the other side.
  */
-public class SettingsJson implements DbObject {
+public class SettingsJson implements DbObject, Serializable {
 
     private String id;
 
     private String json;
 
-    private SettingsResponse settings;
+    private transient SettingsResponse settings;
 
     @SuppressWarnings("unused")
     public interface Db extends ProviGenBaseContract {

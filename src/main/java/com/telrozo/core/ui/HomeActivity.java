@@ -3,6 +3,7 @@ package com.telrozo.core.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.ui.settings.HomeScreenType;
+import com.telrozo.core.ui.settings.SettingsFragment;
 import com.telrozo.core.ui.tvguide.TVGuidePagerFragment;
 import com.telrozo.core.util.SettingsManager;
 
@@ -29,6 +32,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private static final String STATE_SCREEN = "screen";
 
     private DrawerLayout drawerLayout;
+    private NavigationView navigationView;
     private TabLayout tabLayout;
     private int currentScreen;
 
@@ -49,7 +53,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         drawerLayout = findViewById(R.id.drawer_layout);
         tabLayout = findViewById(R.id.tabs);
-        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.getMenu().findItem(R.id.nav_tv_guide).setVisible(getString(R.string.tv_guide_enabled).equalsIgnoreCase("true"));
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
@@ -68,6 +72,18 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * The screen the home screen starts with, by the home-screen setting.
      */
     private int getStartScreen() {
+        // As settings shows it: "news" is the news screen, any other id the fixture. A screen
+        // that is not in the menu gives the menu's first shown screen.
+        int itemId = SMApplicationCore.getHomeActivityId().equalsIgnoreCase(HomeScreenType.NEWS.getId()) ? R.id.nav_news : R.id.nav_fixture;
+        Menu menu = navigationView.getMenu();
+        if (menu.findItem(itemId) != null) {
+            return itemId;
+        }
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                return menu.getItem(i).getItemId();
+            }
+        }
         return 0;
     }
 
@@ -123,6 +139,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         switch (menuItemId) {
             case R.id.nav_tv_guide:
                 return new TVGuidePagerFragment();
+            case R.id.nav_settings:
+                return new SettingsFragment();
         }
         return null;
     }

@@ -23,6 +23,14 @@ public class SettingsResponse {
     AppDataWrapper appDataWrapper;
     @JsonField(name = "faqUrl")
     String faqUrl;
+    @JsonField(name = "aboutUrl")
+    String aboutUrl;
+    @JsonField(name = "privacyUrl")
+    String privacyUrl;
+    @JsonField(name = "termsUrl")
+    String termsUrl;
+    @JsonField(name = "pushTopics")
+    List<PushTopic> pushTopics;
 
     public Advertising getAdvertising() {
         return advertising;
@@ -42,6 +50,22 @@ public class SettingsResponse {
 
     public String getFaqUrl() {
         return faqUrl;
+    }
+
+    public String getAboutUrl() {
+        return aboutUrl;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public String getTermsUrl() {
+        return termsUrl;
+    }
+
+    public List<PushTopic> getPushTopics() {
+        return pushTopics;
     }
 
     @JsonObject
@@ -282,6 +306,10 @@ public class SettingsResponse {
         String identifier;
         @JsonField(name = "url")
         String url;
+        @JsonField(name = "name")
+        String name;
+        @JsonField(name = "image")
+        String image;
 
         public String getIdentifier() {
             return identifier;
@@ -289,6 +317,36 @@ public class SettingsResponse {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        /**
+         * The app's icon as a versioned image, "type:id:version:format".
+         */
+        public String getImage() {
+            return image;
+        }
+    }
+
+    /**
+     * A push-notification topic the user can subscribe to.
+     */
+    @JsonObject
+    public static class PushTopic {
+        @JsonField(name = "title")
+        String title;
+        @JsonField(name = "topic")
+        String topic;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTopic() {
+            return topic;
         }
     }
 }

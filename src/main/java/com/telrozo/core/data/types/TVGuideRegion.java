@@ -1,9 +1,11 @@
 package com.telrozo.core.data.types;
 
+import java.io.Serializable;
+
 /**
  * A region of the TV guide, e.g. a state, with its time zone.
  */
-public class TVGuideRegion {
+public class TVGuideRegion implements Serializable {
     private String name;
     private String id;
     private String timezone;

@@ -17,13 +17,13 @@ import com.telrozo.core.AppHost;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.settings.SettingsTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class TVGuideTest {
     /**
      * Opens the TV guide from the home screen's menu and shows the page; returns that page's view.
      */
-    static View openPage(HomeActivity home, int page) throws Exception {
+    public static View openPage(HomeActivity home, int page) throws Exception {
         NavigationView nav = home.findViewById(R.id.nav_view);
         home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_tv_guide));
         AppHost.await(() -> home.getTabLayout().getVisibility() == View.VISIBLE);
@@ -70,7 +70,7 @@ public class TVGuideTest {
         return view;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts, null);
         return texts;
@@ -121,11 +121,14 @@ public class TVGuideTest {
     }
 
     @Test
-    public void guideListsTheStoredRegion() throws Exception {
+    public void changingTheRegionInSettingsChangesTheList() throws Exception {
         HomeActivity home = (HomeActivity) AppHost.launch();
-        SMApplicationCore.setTVRegion(RuntimeEnvironment.getApplication(), "nsw", "New South Wales");
-        View all = openPage(home, 0);
+        View settings = SettingsTest.openSettings(home);
+        SettingsTest.choose(settings.findViewById(R.id.settings_tv_region), "New South Wales");
 
+        assertEquals("nsw", SMApplicationCore.getTVRegion());
+        assertEquals("New South Wales", SettingsTest.text2(settings, R.id.settings_tv_region));
+        View all = openPage(home, 0);
         assertEquals(Arrays.asList("RIV", "v", "COA", "06:00", "live", "Sun, 20 Dec 2026",
                 "RIV", "v", "NOR", "08:00", "live", "Thu, 24 Dec 2026"), texts(all));
         assertEquals(Arrays.asList(PAY, FREE), logos(all));
