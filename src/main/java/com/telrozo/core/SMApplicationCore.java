@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.LruCache;
@@ -14,6 +15,7 @@ import androidx.room.Room;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.squareup.picasso.Picasso;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
@@ -341,5 +343,26 @@ public abstract class SMApplicationCore extends Application {
         Bundle params = new Bundle();
         params.putString(param, value);
         trackFBEvent(event, params);
+    }
+
+    private String advertisingId;
+    private boolean advertisingIdRequested;
+
+    /**
+     * The device's advertising id, sent with ad requests as the publisher-provided id: asked of Play
+     * Services once, on a background thread; null until it answers, or when it can't.
+     */
+    public String getAdvertisingId() {
+        if (!advertisingIdRequested) {
+            advertisingIdRequested = true;
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(this).getId();
+                } catch (Exception e) {
+                    Timber.d("No advertising id: %s", e.toString());
+                }
+            });
+        }
+        return advertisingId;
     }
 }

@@ -14,6 +14,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.telrozo.core.R;
@@ -130,15 +131,16 @@ public class FacebookNativeView implements BaseBannerView {
 
     @Override
     public void destroy() {
-        // Uses nativeAd, which the constructor creates only for non-"small" sizes in an allowed
-        // region.
-        nativeAd.destroy();
+        // The ad the constructor created in an allowed region: NativeBannerAd for "small",
+        // NativeAd otherwise.
+        (isSmallNativeAd ? nativeBannerAd : nativeAd).destroy();
     }
 
     @Override
     public void loadAd() {
+        NativeAdBase ad = isSmallNativeAd ? nativeBannerAd : nativeAd;
         // The listener built in the constructor is attached here, at load time.
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig()
+        ad.loadAd(ad.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
                         .build());
     }
