@@ -131,7 +131,11 @@ public final class AppHost {
         Intent intent;
         int count = 0;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null && count++ < 100) {
-            runService(intent);
+            // Robolectric lists bound services here too; one of another app (Play Services' advertising
+            // id service) has no component in the app and is not run.
+            if (intent.getComponent() != null) {
+                runService(intent);
+            }
         }
     }
 
