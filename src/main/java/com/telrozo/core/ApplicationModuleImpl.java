@@ -3,6 +3,7 @@ package com.telrozo.core;
 import com.telrozo.core.service.NewsSyncService;
 import com.telrozo.core.service.NewsTeamSyncService;
 import com.telrozo.core.service.VideoSyncService;
+import com.telrozo.core.ui.player.PlayerProfileActivity;
 
 /**
  * The screens and services of this app.
@@ -16,7 +17,7 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
     @Override
     public Class getPlayerProfileActivityClass() {
-        return null;
+        return PlayerProfileActivity.class;
     }
 
     @Override

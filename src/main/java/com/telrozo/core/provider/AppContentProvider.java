@@ -20,6 +20,7 @@ import com.telrozo.core.data.Match;
 import com.telrozo.core.data.MyTeam;
 import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.Player;
+import com.telrozo.core.data.PlayerProfile;
 import com.telrozo.core.data.PlayerProfileLive;
 import com.telrozo.core.data.Round;
 import com.telrozo.core.data.SettingsJson;
@@ -42,7 +43,7 @@ public class AppContentProvider extends BaseContentProvider {
             HeadToHeadPlayer.Db.class, HeadToHeadTeam.Db.class, ImageVersion.Db.class, Injury.Db.class,
             Ladder.Db.class, MyTeam.Db.class, Player.Db.class, Match.Db.class, Team.Db.class, Round.Db.class,
             SettingsJson.Db.class, TVGuide.Db.class, Stats.Db.class, PlayerProfileLive.Db.class,
-            WidgetMatch.Db.class};
+            WidgetMatch.Db.class, PlayerProfile.Db.class};
 
     @Override
     protected Class[] createContacts() {

@@ -1,0 +1,7 @@
+package com.telrozo.core.event;
+
+/**
+ * Posted when PlayerProfileSyncService has finished, whatever the outcome.
+ */
+public class PlayerProfileSyncFinishedEvent {
+}
