@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.ui.news.NewsPagerFragment;
 import com.telrozo.core.ui.settings.HomeScreenType;
 import com.telrozo.core.ui.settings.SettingsFragment;
 import com.telrozo.core.ui.tvguide.TVGuidePagerFragment;
@@ -137,6 +138,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     private Fragment createScreen(int menuItemId) {
         switch (menuItemId) {
+            case R.id.nav_news:
+                return new NewsPagerFragment();
             case R.id.nav_tv_guide:
                 return new TVGuidePagerFragment();
             case R.id.nav_settings:

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 import timber.log.Timber;
 
@@ -298,5 +300,18 @@ public class SettingsManager {
 
     public static void setTVRegion(Context context, String id, String name) {
         prefs(context).edit().putString(TV_REGION, id).putString(TV_REGION_NAME, name).apply();
+    }
+
+    private static final String ONE_STREAM_SOURCES = "one_stream_sources";
+
+    /**
+     * The ids of the one-stream tab's sources; empty until some are chosen.
+     */
+    public static Set<String> getOneStreamSourceSet(Context context) {
+        return new HashSet<>(prefs(context).getStringSet(ONE_STREAM_SOURCES, new HashSet<String>()));
+    }
+
+    public static void setOneStreamSourceSet(Context context, Set<String> sourceIds) {
+        prefs(context).edit().putStringSet(ONE_STREAM_SOURCES, new HashSet<>(sourceIds)).apply();
     }
 }

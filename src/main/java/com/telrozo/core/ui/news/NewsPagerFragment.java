@@ -1,0 +1,84 @@
+package com.telrozo.core.ui.news;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telrozo.core.R;
+import com.telrozo.core.ui.BaseFragmentV4;
+import com.telrozo.core.ui.HomeActivity;
+import com.telrozo.core.ui.SideMenuFragment;
+
+/**
+ * The news screen: a page of NewsFragment for each news tab (headlines with their sections, team,
+ * player, videos, tweets and one-stream).
+ */
+public class NewsPagerFragment extends BaseFragmentV4 implements SideMenuFragment {
+    private static final int[] TYPES = {NewsFragment.LATEST, NewsFragment.TEAM, NewsFragment.PLAYER,
+            NewsFragment.VIDEO, NewsFragment.TWEETS, NewsFragment.ONE_STREAM};
+    private static final int[] TITLES = {R.string.news_tab_headlines, R.string.news_tab_team, R.string.news_tab_player,
+            R.string.news_tab_videos, R.string.news_tab_tweets, R.string.news_tab_one_stream};
+
+    @BindView(R.id.pager)
+    ViewPager pager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_news_pager, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setupActionBarMode();
+        pager.setAdapter(new NewsPagerAdapter(getChildFragmentManager()));
+        ((HomeActivity) getActivity()).setupTabLayout(pager, false, false);
+    }
+
+    @Override
+    public void setupActionBarMode() {
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setTitle(R.string.news);
+    }
+
+    @Override
+    public void setActionBarOptions(CharSequence title) {
+    }
+
+    class NewsPagerAdapter extends FragmentPagerAdapter {
+
+        NewsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Only the headlines come in sections; the other tabs list their rows as they are.
+            return NewsFragment.newInstance(getActivity(), TYPES[position] != NewsFragment.LATEST, TYPES[position]);
+        }
+
+        @Override
+        public int getCount() {
+            return TYPES.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getString(TITLES[position]);
+        }
+    }
+}
