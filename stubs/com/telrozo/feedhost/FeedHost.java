@@ -1,5 +1,8 @@
 package com.telrozo.feedhost;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -8,7 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * Stand-in for the league's feed and image host: serves the files of a folder by the app's URL
@@ -16,7 +21,8 @@ import java.nio.file.Files;
  * "feeds/m/<country>/<feed>/<version>/<id>.json"; an image
  * "versioned-images/<type>/<WxH>/<version>/<id>.<format>" is "versioned-images/<type>/<id>.<format>",
  * or the type's placeholder "versioned-images/<type>.<format>" when the image has no file of its
- * own. Anything else is 404.
+ * own. The news search "feeds/m/<country>/news-find/1/default/?q=<words>" is answered from the
+ * headlines' data. Anything else is 404.
  */
 public class FeedHost {
     private final File root;
@@ -47,14 +53,17 @@ public class FeedHost {
 
     private void handle(HttpExchange exchange) throws IOException {
         // The request target as sent: "//versioned-images/..." would otherwise parse as a host.
-        File file = resolve(exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/"));
-        if (file == null || !file.isFile()) {
+        String path = exchange.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/");
+        File file = resolve(path);
+        String[] parts = path.split("/");
+        byte[] body = path.matches("/feeds/m/\\w+/news-find/1/default/?") ? find(parts[3], exchange.getRequestURI().getRawQuery())
+                : file != null && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] body = Files.readAllBytes(file.toPath());
-        exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json") ? "application/json" : "image/png");
+        exchange.getResponseHeaders().set("Content-Type", path.startsWith("/versioned-images/") ? "image/png" : "application/json");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -78,5 +87,22 @@ public class FeedHost {
             return new File(root, "versioned-images/" + parts[1] + "." + format);
         }
         return null;
+    }
+
+    /**
+     * The headlines whose headline or abstract holds every word of the form-encoded query "q=...",
+     * as {"articles": [...]}.
+     */
+    private byte[] find(String country, String query) throws IOException {
+        String[] words = URLDecoder.decode(String.valueOf(query).replaceFirst("^q=", ""), "UTF-8").toLowerCase().split("\\s+");
+        ObjectMapper mapper = new ObjectMapper();
+        ArrayNode articles = mapper.createArrayNode();
+        for (JsonNode item : mapper.readTree(new File(root, "feeds/m/" + country + "/news-list/2/default.json")).path("c").path("items")) {
+            String text = (item.path("headline").asText() + " " + item.path("abstract").asText()).toLowerCase();
+            if (Arrays.stream(words).allMatch(text::contains)) {
+                articles.add(item);
+            }
+        }
+        return mapper.writeValueAsBytes(mapper.createObjectNode().set("articles", articles));
     }
 }
