@@ -3,6 +3,7 @@ package com.telrozo.core;
 import com.telrozo.core.service.NewsSyncService;
 import com.telrozo.core.service.NewsTeamSyncService;
 import com.telrozo.core.service.VideoSyncService;
+import com.telrozo.core.ui.match.MatchStartActivity;
 import com.telrozo.core.ui.player.PlayerProfileActivity;
 
 /**
@@ -12,7 +13,7 @@ public class ApplicationModuleImpl implements ApplicationModule {
 
     @Override
     public Class getMatchStartActivityClass() {
-        return null;
+        return MatchStartActivity.class;
     }
 
     @Override

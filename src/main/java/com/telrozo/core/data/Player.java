@@ -358,7 +358,9 @@ public class Player implements DbObject, Serializable, Parcelable {
         Player player = new Player();
         player.setId(String.valueOf(liveMatchTeamPlayer.getPlayerId()));
         player.setP(liveMatchTeamPlayer.getPosition());
-        player.setNum(liveMatchTeamPlayer.getNumber());
+        if (liveMatchTeamPlayer.getNumber() != null) {
+            player.setNum(liveMatchTeamPlayer.getNumber());
+        }
         player.setFirstName(liveMatchTeamPlayer.getFirstName());
         player.setLastName(liveMatchTeamPlayer.getLastName());
         player.setTeamId(teamId);

@@ -19,12 +19,12 @@ public class PathView extends View {
     private final float endY;
     private float progress = 1f;
 
-    public PathView(Context context, int padding, float startX, float startY, float endX, float endY) {
+    public PathView(Context context, int padding, double startX, double startY, double endX, double endY) {
         super(context);
-        this.startX = startX;
-        this.startY = startY + padding;
-        this.endX = endX;
-        this.endY = endY + padding;
+        this.startX = (float) startX;
+        this.startY = (float) startY + padding;
+        this.endX = (float) endX;
+        this.endY = (float) endY + padding;
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
     }

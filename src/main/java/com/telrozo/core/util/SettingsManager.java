@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.telrozo.core.data.types.LiveMatchOld;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
@@ -313,5 +319,60 @@ public class SettingsManager {
 
     public static void setOneStreamSourceSet(Context context, Set<String> sourceIds) {
         prefs(context).edit().putStringSet(ONE_STREAM_SOURCES, new HashSet<>(sourceIds)).apply();
+    }
+
+    private static final String FAVORITE_PLAYERS = "favorite_players";
+    private static final String MATCH_PLAYER_STAT_COLUMNS = "match_player_stat_columns";
+    private static final String SPONSOR_LINEUPS_IMAGE_LIGHT = "sponsor_lineups_image_light";
+
+    /**
+     * The ids of the user's favourite players; null when none were chosen.
+     */
+    public static Set<String> getFavoritePlayers(Context context) {
+        return prefs(context).getStringSet(FAVORITE_PLAYERS, null);
+    }
+
+    /**
+     * The columns chosen for the match players table; null until chosen.
+     */
+    public static List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> getMatchPlayerStatColumns(Context context) {
+        String json = getString(context, MATCH_PLAYER_STAT_COLUMNS);
+        if (json == null) {
+            return null;
+        }
+        List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> columns = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject column = array.getJSONObject(i);
+                columns.add(new LiveMatchOld.LiveMatchLineUpsStatsTableColumn(column.optString("title"), column.optString("type"),
+                        column.optBoolean("higherIsBetter"), column.optString("description", null), column.optBoolean("isDefault")));
+            }
+        } catch (JSONException e) {
+            Timber.e(e, "Can't read match player stat columns");
+            return null;
+        }
+        return columns;
+    }
+
+    public static void setMatchPlayerStatColumns(Context context, List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> columns) {
+        JSONArray array = new JSONArray();
+        try {
+            for (LiveMatchOld.LiveMatchLineUpsStatsTableColumn column : columns) {
+                array.put(new JSONObject().put("title", column.getTitle()).put("type", column.getType())
+                        .put("higherIsBetter", column.getHigherIsBetter()).put("description", column.getDescription())
+                        .put("isDefault", column.isDefault()));
+            }
+        } catch (JSONException e) {
+            Timber.e(e, "Can't store match player stat columns");
+        }
+        putString(context, MATCH_PLAYER_STAT_COLUMNS, array.toString());
+    }
+
+    /**
+     * The line-ups sponsor's image ("type:id:version:format", light theme); null when there is none.
+     */
+    public static String getSponsorLineupsImageLight(Context context) {
+        return getString(context, SPONSOR_LINEUPS_IMAGE_LIGHT);
     }
 }

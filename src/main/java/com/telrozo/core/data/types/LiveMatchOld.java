@@ -510,6 +510,24 @@ public class LiveMatchOld {
         public boolean isDefault() {
             return defaultColumn != null && defaultColumn;
         }
+
+        /**
+         * Columns are the same by title and type, so a column stored in the settings finds its
+         * place among a table's columns.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof LiveMatchLineUpsStatsTableColumn)) {
+                return false;
+            }
+            LiveMatchLineUpsStatsTableColumn column = (LiveMatchLineUpsStatsTableColumn) o;
+            return TextUtils.equals(title, column.title) && TextUtils.equals(type, column.type);
+        }
+
+        @Override
+        public int hashCode() {
+            return (title + ":" + type).hashCode();
+        }
     }
 
     public static class LiveMatchLineUpsStatsTablePlayer {
@@ -555,7 +573,7 @@ public class LiveMatchOld {
             lastName = teamPlayer.getLastName();
             knownName = teamPlayer.getKnownName();
             position = teamPlayer.getPosition();
-            num = teamPlayer.getNumber();
+            num = teamPlayer.getNumber() != null ? teamPlayer.getNumber() : 0;
             teamId = teamPlayer.getTeamId() != null ? String.valueOf(teamPlayer.getTeamId()) : null;
             Player player = SMApplicationCore.getInstance().getPlayerById(String.valueOf(playerId));
             imageVersion = player != null ? player.getImageVersion() : null;
@@ -693,8 +711,11 @@ public class LiveMatchOld {
             return teamId;
         }
 
-        public int getNumber() {
-            return number == null ? 0 : number;
+        /**
+         * The shirt number; null when the feed has none.
+         */
+        public Integer getNumber() {
+            return number;
         }
 
         public float getRating() {

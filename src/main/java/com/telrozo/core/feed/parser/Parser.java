@@ -918,8 +918,8 @@ public class Parser {
                 lufPlayersOnField = new ArrayList<>();
                 HashMap<String, Object> homePlayer = null, awayPlayer = null;
                 for (HashMap<String, Object> hp : onFieldObject) {
-                    homePlayer = (HashMap<String, Object>) hp.get(flipHomeAway ? "homePlayer" : "awayPlayer");
-                    awayPlayer = (HashMap<String, Object>) hp.get(flipHomeAway ? "awayPlayer" : "homePlayer");
+                    homePlayer = (HashMap<String, Object>) hp.get(flipHomeAway ? "awayPlayer" : "homePlayer");
+                    awayPlayer = (HashMap<String, Object>) hp.get(flipHomeAway ? "homePlayer" : "awayPlayer");
                     // A row is kept only when both sides have a player.
                     if (homePlayer != null && awayPlayer != null) {
                         lufPlayersOnField.add(new LiveMatchOld.SMLineUpsListOnFieldItem((Integer) homePlayer.get("playerID"), (String) homePlayer.get("statValue"), (Integer) awayPlayer.get("playerID"), (String) awayPlayer.get("statValue"), (String) hp.get("statTitle"), (String) hp.get("positionColor"), (String) hp.get("positionLabel")));

@@ -214,6 +214,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements RecyclerI
                     case "topPlayers":
                         setupTopPlayersView(detail);
                         break;
+                    case "timeLine":
                     case "timeline":
                         setupTimeLineView(detail);
                         break;

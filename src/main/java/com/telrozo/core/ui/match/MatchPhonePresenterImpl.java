@@ -34,7 +34,6 @@ import com.telrozo.core.ui.LockableViewPager;
 import com.telrozo.core.ui.ads.BannerViewFactory;
 import com.telrozo.core.ui.ads.BaseBannerView;
 import com.telrozo.core.util.UIUtils;
-import com.telrozo.core.util.Utils;
 
 import java.util.StringTokenizer;
 
@@ -211,8 +210,9 @@ public class MatchPhonePresenterImpl implements MatchPresenter<Match> {
                 currentItem = pager.getCurrentItem();
             }
 
+            // The banner's height in pixels keeps the pages clear of it.
             int y = bannerParent.getHeight();
-            pager.setPadding(0, 0, 0, Utils.convertPixelsToDp(activity.getApplicationContext(), y));
+            pager.setPadding(0, 0, 0, y);
 
             if (currentItem != -1) {
                 pager.setCurrentItem(currentItem);

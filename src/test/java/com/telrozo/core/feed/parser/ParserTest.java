@@ -51,7 +51,7 @@ public class ParserTest {
         assertEquals("1", match.getScores().getHomeScore());
         assertEquals("0", match.getScores().getAwayScore());
         assertEquals("Leo", match.getPlayerById(107).getFirstName());
-        assertEquals(1, match.getPlayerById(101).getNumber());
+        assertEquals(Integer.valueOf(1), match.getPlayerById(101).getNumber());
     }
 
     @Test
