@@ -14,8 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrozo.core.AppHost;
 import com.telrozo.core.R;
+import com.telrozo.core.retrofit.NewsFindRepository;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.tvguide.TVGuideTest;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +73,29 @@ public class NewsSearchTest {
         assertEquals(0, ((RecyclerView) results.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    /**
+     * Both answers are held until the second search has been made, so the first is cancelled
+     * whatever the timing; Retrofit hands a cancelled call's answer to onFailure.
+     */
     @Test
     public void newSearchCancelsThePreviousOne() throws Exception {
         HomeActivity home = (HomeActivity) AppHost.launch();
-        search(home, "derby city");
-        search(home, "coach squad");
+        BlockingQueue<Runnable> answers = new LinkedBlockingQueue<>();
+        Field client = NewsFindRepository.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, NewsFindRepository.getRetrofitClient(home).newBuilder().callbackExecutor(answers::add).build());
+        try {
+            search(home, "derby city");
+            search(home, "coach squad");
+            for (int i = 0; i < 2; i++) {
+                answers.poll(10, TimeUnit.SECONDS).run();
+            }
+        } finally {
+            client.set(null, null);
+        }
 
         AppHost.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("coach squad", shadowOf(home).getNextStartedActivity().getStringExtra("title"));
-        Thread.sleep(500);
         AppHost.idle();
         assertNull(shadowOf(home).getNextStartedActivity());
     }
