@@ -2,7 +2,9 @@ package com.telrozo.core.service;
 
 import com.getbase.android.db.provider.ProviderAction;
 import com.telrozo.core.data.HeadToHeadPlayer;
+import com.telrozo.core.event.HeadToHeadPlayerSyncErrorEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -36,5 +38,13 @@ public class HeadToHeadPlayerSyncService extends BaseFeedSyncService {
         ProviderAction.delete(HeadToHeadPlayer.Db.CONTENT_URI).where("playersIds=?", playersIds).perform(getContentResolver());
         ProviderAction.insert(HeadToHeadPlayer.Db.CONTENT_URI).values(headToHead.getContentValues()).perform(getContentResolver());
         return true;
+    }
+
+    @Override
+    protected void onEmptyDataLoaded() {
+        // A pair synced before keeps showing its stored comparison.
+        if (checkIsFeedDataEmpty()) {
+            EventBus.getDefault().post(new HeadToHeadPlayerSyncErrorEvent(playersIds));
+        }
     }
 }

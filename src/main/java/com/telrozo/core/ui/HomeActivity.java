@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.ui.headtohead.HeadToHeadPagerFragment;
 import com.telrozo.core.ui.news.NewsPagerFragment;
 import com.telrozo.core.ui.settings.HomeScreenType;
 import com.telrozo.core.ui.settings.SettingsFragment;
@@ -144,6 +145,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 return new TVGuidePagerFragment();
             case R.id.nav_settings:
                 return new SettingsFragment();
+            case R.id.nav_head_to_head:
+                return new HeadToHeadPagerFragment();
         }
         return null;
     }

@@ -375,4 +375,24 @@ public class SettingsManager {
     public static String getSponsorLineupsImageLight(Context context) {
         return getString(context, SPONSOR_LINEUPS_IMAGE_LIGHT);
     }
+
+    private static final String HEAD_TO_HEAD = "head_to_head_";
+
+    /**
+     * The players compared in head to head; null until chosen.
+     */
+    public static String getHeadToHeadPlayer1(Context context) {
+        return getString(context, HEAD_TO_HEAD + "player1");
+    }
+
+    public static String getHeadToHeadPlayer2(Context context) {
+        return getString(context, HEAD_TO_HEAD + "player2");
+    }
+
+    /**
+     * Stores the player chosen for one side of head to head: playerTag "player1" or "player2".
+     */
+    public static void setHeadToHeadPlayer(Context context, String playerTag, String playerId) {
+        putString(context, HEAD_TO_HEAD + playerTag, playerId);
+    }
 }

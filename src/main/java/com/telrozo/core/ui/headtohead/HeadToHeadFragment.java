@@ -25,11 +25,14 @@ import com.telrozo.core.ui.BaseFragmentV4;
 import com.telrozo.core.ui.FeedItemDisplayFragment;
 import com.telrozo.core.util.UIUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 /**
  * Base screen comparing two items side by side. Subclasses supply the header, the sync, the loader
- * id and the loader callbacks. The header slides with the list through the scroll callbacks.
+ * id and the loader callbacks, and each subscribes to its sync's error event (registered while
+ * resumed). The header slides with the list through the scroll callbacks.
  */
 public abstract class HeadToHeadFragment extends BaseFragmentV4 implements ObservableScrollViewCallbacks {
 
@@ -148,11 +151,13 @@ public abstract class HeadToHeadFragment extends BaseFragmentV4 implements Obser
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
         FeedItemDisplayFragment.getInstance().resumeAdView(adsKey);
     }
 
     @Override
     public void onPause() {
+        EventBus.getDefault().unregister(this);
         FeedItemDisplayFragment.getInstance().pauseAdView(adsKey);
         super.onPause();
     }
@@ -203,6 +208,16 @@ public abstract class HeadToHeadFragment extends BaseFragmentV4 implements Obser
         recyclerView.setAdapter(adapter);
 
         headerDivider.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Called when the pair's feed has no data: no tables, the empty message instead.
+     */
+    protected void setupEmptyView() {
+        setupProgressView(false);
+        recyclerView.setAdapter(null);
+        headerDivider.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     protected void setupProgressView(boolean bShowProgress) {

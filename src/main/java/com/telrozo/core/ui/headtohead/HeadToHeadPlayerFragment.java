@@ -19,10 +19,14 @@ import com.telrozo.core.analytics.AnalyticsBuilder;
 import com.telrozo.core.data.HeadToHeadPlayer;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
+import com.telrozo.core.event.HeadToHeadPlayerSyncErrorEvent;
 import com.telrozo.core.image.PlayerImageManager;
 import com.telrozo.core.service.HeadToHeadPlayerSyncService;
 import com.telrozo.core.util.SettingsManager;
 import com.telrozo.core.util.UIUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -166,6 +170,16 @@ public class HeadToHeadPlayerFragment extends HeadToHeadFragment {
             i.putExtra("player1", itemId1);
             i.putExtra("player2", itemId2);
             getActivity().startService(i);
+        }
+    }
+
+    /**
+     * The feed has no data for the pair shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHeadToHeadPlayerSyncError(HeadToHeadPlayerSyncErrorEvent event) {
+        if (event.getPlayersIds().equals(itemId1 + "-" + itemId2)) {
+            setupEmptyView();
         }
     }
 
