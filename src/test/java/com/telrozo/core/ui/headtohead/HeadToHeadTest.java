@@ -1,15 +1,16 @@
 package com.telrozo.core.ui.headtohead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -71,9 +72,9 @@ public class HeadToHeadTest {
 
     private static View row(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = row(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -136,6 +137,6 @@ public class HeadToHeadTest {
         AppHost.await(() -> players.emptyView.getVisibility() == View.VISIBLE && players.progressView.getVisibility() == View.GONE);
 
         assertEquals(Arrays.asList("No comparison to show", "Tap a picture to choose two players"), TVGuideTest.texts(players.emptyView));
-        assertEquals(null, players.recyclerView.getAdapter());
+        assertNull(players.recyclerView.getAdapter());
     }
 }
