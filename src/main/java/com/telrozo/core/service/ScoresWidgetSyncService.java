@@ -37,6 +37,9 @@ public class ScoresWidgetSyncService extends BaseFeedSyncService2 {
 
         Intent finishedIntent = new Intent();
         finishedIntent.setAction("a.league.live.WIDGET_SCORES_LOADED");
+        // From Android O an implicit broadcast no longer reaches a manifest receiver: the
+        // package makes it reach the app's own ScoresWidgetProvider.
+        finishedIntent.setPackage(getPackageName());
         // Echoes the widget id from the starting intent, or -1 when absent, so the receiver can
         // tell which widget to refresh.
         finishedIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,

@@ -98,7 +98,7 @@ public class UIUtils {
             ((WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             switch (metrics.densityDpi) {
                 case DisplayMetrics.DENSITY_MEDIUM:
-                    newImageUrl = imageUrl.replace("!#SIZE#!", "400, 180");
+                    newImageUrl = imageUrl.replace("!#SIZE#!", "400x180");
                     break;
                 case DisplayMetrics.DENSITY_HIGH:
                     newImageUrl = imageUrl.replace("!#SIZE#!", "600x270");

@@ -73,9 +73,9 @@ public class NewsWidgetProvider extends BaseWidgetProvider {
         RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.widget_news);
         // Using the widget id as request code keeps each instance's PendingIntents apart. The
         // three buttons share that code but differ by action, so they stay separate.
-        PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_NEWS_UPDATE), PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingNext = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_NEWS_NEXT), PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingPrev = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_NEWS_PREV), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_NEWS_UPDATE), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingNext = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_NEWS_NEXT), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingPrev = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_NEWS_PREV), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingMainIntent = PendingIntent.getActivity(ctx, 0, new Intent(ctx, SplashActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
         views.setImageViewResource(R.id.btn_widget_update, R.drawable.widget_icon_refresh_light);

@@ -48,8 +48,9 @@ public class ScoresWidgetProvider extends BaseWidgetProvider {
             Timber.d("@24 onReceive, widgetId = %d action = %s", widgetId, action);
             if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {
                 super.onReceive(ctx, intent);
-                // After super.onReceive has run onUpdate, this redraws by the single id. A value
-                // of -1 redraws every scores widget.
+                // After super.onReceive has run onUpdate, this redraws by the single id. The
+                // system's update names its ids in EXTRA_APPWIDGET_IDS, so widgetId is then 0:
+                // like -1, it redraws every scores widget.
                 updateWidget(ctx, widgetId);
                 startWidgetSyncService(ctx, widgetId);
                 startWidgetUpdateService(ctx, widgetId, action);
@@ -70,11 +71,12 @@ public class ScoresWidgetProvider extends BaseWidgetProvider {
     }
 
     /**
-     * -1 is the value onReceive keeps when the intent had no extras. It stands for every instance
-     * of this provider.
+     * -1 is the value onReceive keeps when the intent had no extras, 0 the one it reads when the
+     * extras name no single id. Both stand for every instance of this provider, as in
+     * ScoresWidgetService.
      */
     private void updateWidget(Context ctx, int widgetIds) {
-        if (widgetIds == -1) {
+        if (widgetIds <= 0) {
             updateAllWidgets(ctx, AppWidgetManager.getInstance(ctx));
         } else {
             updateWidget(ctx, AppWidgetManager.getInstance(ctx), widgetIds);
@@ -95,9 +97,9 @@ public class ScoresWidgetProvider extends BaseWidgetProvider {
         RemoteViews views = new RemoteViews(ctx.getPackageName(), R.layout.widget_scores);
         // Using the widget id as request code keeps each instance's intents apart. The actions
         // keep the three buttons apart.
-        PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_SCORES_UPDATE), PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingNext = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_SCORES_NEXT), PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingPrev = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_SCORES_PREV), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_SCORES_UPDATE), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingNext = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_SCORES_NEXT), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingPrev = PendingIntent.getBroadcast(ctx, widgetId, super.getIntent(ctx, widgetId, ACTION_SCORES_PREV), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Only the click targets are set here. Team names, scores and flags come from
         // ScoresWidgetService.
