@@ -18,6 +18,7 @@ import com.telrozo.core.AppHost;
 import com.telrozo.core.R;
 import com.telrozo.core.ui.SplashActivity;
 import com.telrozo.core.ui.match.MatchStartActivity;
+import com.telrozo.core.util.SettingsManager;
 import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
@@ -107,6 +108,12 @@ public class WidgetTest {
 
         tap(first, R.id.widget_news_main);
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A removed widget's place is forgotten.
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, NewsWidgetProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, first));
+        AppHost.idle();
+        assertEquals(0, SettingsManager.getWidgetItemIndex(app, first));
     }
 
     @Test
