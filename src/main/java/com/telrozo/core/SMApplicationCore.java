@@ -16,6 +16,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.Picasso;
 import com.telrozo.core.data.Player;
 import com.telrozo.core.data.Team;
@@ -89,6 +90,10 @@ public abstract class SMApplicationCore extends Application {
             // Kept from an earlier start of the application in this process.
         }
         startFacebookAppEvents();
+        // Firebase's own start-up provider is in its library's manifest, which this build does not
+        // merge either; its options come from the resources (an app started earlier in this
+        // process keeps the one it started).
+        FirebaseApp.initializeApp(this);
     }
 
     /**

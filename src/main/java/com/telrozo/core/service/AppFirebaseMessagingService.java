@@ -117,7 +117,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             // Request code 0 with FLAG_ONE_SHOT means the tap intent can be used only once. Any
             // failure while building or posting is logged and the message is dropped.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, createIntent(remoteMessage),
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, createChannel())
                     .setSmallIcon(R.drawable.ic_notification)

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.SettingsJson;
@@ -20,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The push topics of the settings feed (extra "settings"), each with a switch. The topics
- * switched on are stored as the channel subscriptions, which the push token refresh subscribes
- * again.
+ * The push topics of the settings feed (extra "settings"), each with a switch. A switched topic is
+ * subscribed to or unsubscribed from, and the topics switched on are stored as the channel
+ * subscriptions, which the push token refresh subscribes again.
  */
 public class PushNotificationsActivity extends BaseActivity {
 
@@ -62,6 +63,9 @@ public class PushNotificationsActivity extends BaseActivity {
         subscriptions.remove(topic);
         if (subscribed) {
             subscriptions.add(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
         SettingsManager.setChannelSubscriptions(this, subscriptions);
     }
