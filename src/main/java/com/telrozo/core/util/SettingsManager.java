@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.telrozo.core.data.types.LiveMatchOld;
+import com.telrozo.core.ui.tips.UserSelectionTip;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -374,5 +375,80 @@ public class SettingsManager {
      */
     public static String getSponsorLineupsImageLight(Context context) {
         return getString(context, SPONSOR_LINEUPS_IMAGE_LIGHT);
+    }
+
+    private static final String FIXTURE_NOTIFICATION_COMPETITION_ID = "fixture_notification_competition_id";
+    private static final String FIXTURE_NOTIFICATION_TITLE = "fixture_notification_title";
+    private static final String FIXTURE_NOTIFICATION_SUBTITLE = "fixture_notification_subtitle";
+    private static final String USER_TIP_SELECTION = "user_tip_selection";
+    private static final String USER_TIP_COUNT = "user_tip_count";
+
+    /**
+     * The competition a fixture notification points at, with its message; null when there is none.
+     */
+    public static String getFixtureNotificationCompetitionId(Context context) {
+        return getString(context, FIXTURE_NOTIFICATION_COMPETITION_ID);
+    }
+
+    public static String getFixtureNotificationTitle(Context context) {
+        return getString(context, FIXTURE_NOTIFICATION_TITLE);
+    }
+
+    public static String getFixtureNotificationSubTitle(Context context) {
+        return getString(context, FIXTURE_NOTIFICATION_SUBTITLE);
+    }
+
+    /**
+     * The user's tip of each match, by match id; null before the first tip.
+     */
+    public static Map<String, UserSelectionTip.UserSelection> getUserTipSelection(Context context) {
+        String json = getString(context, USER_TIP_SELECTION);
+        if (json == null) {
+            return null;
+        }
+        Map<String, UserSelectionTip.UserSelection> selections = new HashMap<>();
+        try {
+            for (Map.Entry<String, String> entry : LoganSquare.parseMap(json, String.class).entrySet()) {
+                selections.put(entry.getKey(), UserSelectionTip.UserSelection.valueOf(entry.getValue()));
+            }
+        } catch (IOException e) {
+            Timber.e(e, "Can't read tips");
+        }
+        return selections;
+    }
+
+    public static void setUserTipSelection(Context context, Map<String, UserSelectionTip.UserSelection> selections) {
+        Map<String, String> names = new HashMap<>();
+        for (Map.Entry<String, UserSelectionTip.UserSelection> entry : selections.entrySet()) {
+            names.put(entry.getKey(), entry.getValue().name());
+        }
+        try {
+            putString(context, USER_TIP_SELECTION, LoganSquare.serialize(names, String.class));
+        } catch (IOException e) {
+            Timber.e(e, "Can't store tips");
+        }
+    }
+
+    /**
+     * The user's count of correct tips, by competition id; empty before the first.
+     */
+    public static Map<String, Integer> getUserTipCount(Context context) {
+        String json = getString(context, USER_TIP_COUNT);
+        if (json != null) {
+            try {
+                return new HashMap<>(LoganSquare.parseMap(json, Integer.class));
+            } catch (IOException e) {
+                Timber.e(e, "Can't read tip counts");
+            }
+        }
+        return new HashMap<>();
+    }
+
+    public static void setUserTipCount(Context context, Map<String, Integer> counts) {
+        try {
+            putString(context, USER_TIP_COUNT, LoganSquare.serialize(new HashMap<>(counts), Integer.class));
+        } catch (IOException e) {
+            Timber.e(e, "Can't store tip counts");
+        }
     }
 }

@@ -451,8 +451,8 @@ class TipsListAdapter(val context: Context, private var compId: String, count: I
             // Long names get a slightly smaller font
             val fontSize = (if(txtTeamName.text.length < 14 && txtTeamNick.text.length < 14) 12f else 11f)
 
-            txtTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getPixelsForDip(context, fontSize))
-            txtTeamNick.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getPixelsForDip(context, fontSize))
+            txtTeamName.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getPixelsForDip(context, fontSize)+0f)
+            txtTeamNick.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getPixelsForDip(context, fontSize)+0f)
         }
 
         @SuppressLint("SetTextI18n")
