@@ -63,7 +63,12 @@ public class LocalBayeuxServer {
 
     /** Binds the loopback interface on a free port and starts accepting WebSockets (any path). */
     public void start() throws IOException {
-        serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        start(0);
+    }
+
+    /** As start(), on the given port (the one the app's endpoint setting names). */
+    public void start(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::acceptLoop, "LocalBayeuxServer accept");
         acceptor.setDaemon(true);
         acceptor.start();

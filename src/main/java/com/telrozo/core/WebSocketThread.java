@@ -15,7 +15,7 @@ import com.telrozo.fayeclient.MetaMessage;
 import timber.log.Timber;
 
 /**
- * Opens one Faye connection per realm. Once connected it subscribes to /test and /general and
+ * Opens one Faye connection per realm, at the endpoint R.string.sockets_url names. Once connected it subscribes to /test and /general and
  * hands every incoming message to parseMessage.
  */
 public class WebSocketThread extends Thread {
@@ -35,7 +35,7 @@ public class WebSocketThread extends Thread {
         super.run();
 
         try {
-            FayeClient.createInstance("wss://" + realm + ".fanoutcdn.com/bayeux", new MetaMessage());
+            FayeClient.createInstance(SMApplicationCore.getInstance().getString(R.string.sockets_url, realm), new MetaMessage());
 
             // If the shared client is already connected, this returns without setting a new
             // listener or reconnecting.

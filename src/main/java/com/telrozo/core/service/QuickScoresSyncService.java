@@ -177,6 +177,7 @@ public class QuickScoresSyncService extends BaseFeedSyncService2 {
         if (socketsConfig == null) return;
 
         SettingsManager.setSocketsType(getApplicationContext(), socketsConfig.getType());
+        SettingsManager.setSocketsRealm(getApplicationContext(), socketsConfig.getRealm());
         SettingsManager.setMatchUpdateEventTriggersFeedRefresh(getApplicationContext(), socketsConfig.isMatchUpdateEventTriggersFeedRefresh());
 
         // Types other than "alwaysOn" and "alwaysOff" are only stored; sockets are neither started
