@@ -33,7 +33,8 @@ public class NewsPlayerSyncService extends BaseFeedSyncService {
 
     @Override
     protected boolean preExecuteSync() {
-        teamId = SMApplicationCore.getMyTeamId();
+        // A team screen names its team (extra team_id); else the user's team.
+        teamId = getIntent().hasExtra("team_id") ? getIntent().getStringExtra("team_id") : SMApplicationCore.getMyTeamId();
         setFeedId(teamId);
         return teamId != null;
     }

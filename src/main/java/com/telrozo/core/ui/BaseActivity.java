@@ -1,5 +1,6 @@
 package com.telrozo.core.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,5 +53,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A team colour ("#RRGGBB") as a colour int; throws on a colour that can't be read, so callers
+     * can fall back.
+     */
+    protected int getTeamBaseColor(String hex) {
+        return Color.parseColor(hex);
     }
 }

@@ -26,6 +26,7 @@ import com.telrozo.core.ui.news.NewsPagerFragment;
 import com.telrozo.core.ui.settings.HomeScreenType;
 import com.telrozo.core.ui.settings.SettingsFragment;
 import com.telrozo.core.ui.tvguide.TVGuidePagerFragment;
+import com.telrozo.core.util.NavigationUtil;
 import com.telrozo.core.util.SettingsManager;
 
 import java.util.List;
@@ -158,8 +159,23 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 return new TVGuidePagerFragment();
             case R.id.nav_settings:
                 return new SettingsFragment();
+            case R.id.nav_my_team:
+                startMyTeam();
+                return null;
         }
         return null;
+    }
+
+    /**
+     * Opens the team screen of the user's team; without a team chosen, the team picker.
+     */
+    private void startMyTeam() {
+        String teamId = SMApplicationCore.getMyTeamId();
+        if (teamId == null) {
+            new TeamSelectBottomSheetDialog("side menu").show(getSupportFragmentManager(), null);
+        } else {
+            NavigationUtil.startTeamActivity(this, teamId, "side menu");
+        }
     }
 
     /**

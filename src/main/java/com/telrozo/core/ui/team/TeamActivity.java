@@ -33,6 +33,7 @@ public class TeamActivity extends BaseActivity {
         // fragment is replaced every time, even after a restore.
         if (isTablet || savedInstanceState == null) {
             Team team = initTeam();
+            if (team == null) return;
             Fragment fragment = isTablet ? TeamFragmentTablet.newInstance(team) : TeamFragment.newInstance(team);
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fragment_container, fragment, "content_fragment");
@@ -65,8 +66,7 @@ public class TeamActivity extends BaseActivity {
         String id = getIntent().getStringExtra("MyTeam");
         Team t = SMApplicationCore.getInstance().getTeamById(id);
         if (t == null) {
-            // finish() only schedules the close, so null is still returned and passed to
-            // newInstance.
+            // finish() only schedules the close; onCreate adds no fragment for the null team.
             finish();
         }
         return t;
