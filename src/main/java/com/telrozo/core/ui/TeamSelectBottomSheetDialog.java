@@ -4,8 +4,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.telrozo.core.R;
@@ -13,6 +14,7 @@ import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.analytics.AnalyticsBuilder;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.event.TeamSelectedEvent;
+import com.telrozo.core.ui.team.TeamsRecyclerViewAdapter;
 import com.telrozo.core.util.SettingsManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,13 +42,11 @@ public class TeamSelectBottomSheetDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_team_select, container, false);
-        LinearLayout list = view.findViewById(R.id.team_list);
-        for (final Team team : getTeams()) {
-            TextView row = (TextView) inflater.inflate(R.layout.team_select_item, list, false);
-            row.setText(team.getName());
-            row.setOnClickListener(v -> select(team));
-            list.addView(row);
-        }
+        RecyclerView list = view.findViewById(R.id.team_list);
+        final List<Team> teams = getTeams();
+        list.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        list.setAdapter(new TeamsRecyclerViewAdapter(teams));
+        list.addOnItemTouchListener(new RecyclerItemClickListener(list, (parent, row, position) -> select(teams.get(position))));
         return view;
     }
 
