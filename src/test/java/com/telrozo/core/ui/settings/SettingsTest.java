@@ -23,7 +23,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.telrozo.core.AppHost;
 import com.telrozo.core.R;
 import com.telrozo.core.ui.HomeActivity;
-import com.telrozo.core.ui.news.NewsPagerFragment;
+import com.telrozo.core.ui.fixture.FixturePagerFragment;
 import com.telrozo.core.ui.tvguide.TVGuideTest;
 import com.telrozo.core.util.SettingsManager;
 
@@ -95,9 +95,8 @@ public class SettingsTest {
 
         assertEquals("fixture", SettingsManager.getHomeActivityId(context));
         assertEquals("Fixture", text2(settings, R.id.settings_home_screen));
-        // The fixture screen has no menu item yet, so the next start opens the menu's first screen (news).
         HomeActivity next = (HomeActivity) AppHost.launch();
-        assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NewsPagerFragment);
+        assertTrue(next.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FixturePagerFragment);
     }
 
     @Test
