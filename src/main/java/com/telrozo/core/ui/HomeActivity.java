@@ -6,24 +6,30 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.data.Competition;
 import com.telrozo.core.ui.headtohead.HeadToHeadPagerFragment;
+import com.telrozo.core.ui.ladder.LadderPagerFragment;
 import com.telrozo.core.ui.news.NewsPagerFragment;
 import com.telrozo.core.ui.settings.HomeScreenType;
 import com.telrozo.core.ui.settings.SettingsFragment;
 import com.telrozo.core.ui.tvguide.TVGuidePagerFragment;
 import com.telrozo.core.util.SettingsManager;
+
+import java.util.List;
 
 /**
  * The main screen: the toolbar, the tab row the screens share, the content area that shows one
@@ -37,6 +43,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private NavigationView navigationView;
     private TabLayout tabLayout;
     private int currentScreen;
+    private RecyclerView competitionList;
+    private RecyclerItemClickListener competitionClickListener;
+    private boolean fromFixture;
+    private boolean fromLadder;
 
     private final Handler refreshHandler = new Handler(Looper.getMainLooper());
     private final Runnable quickScoresRefresh = new Runnable() {
@@ -55,6 +65,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         drawerLayout = findViewById(R.id.drawer_layout);
         tabLayout = findViewById(R.id.tabs);
+        competitionList = findViewById(R.id.competition_list);
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.getMenu().findItem(R.id.nav_tv_guide).setVisible(getString(R.string.tv_guide_enabled).equalsIgnoreCase("true"));
@@ -107,6 +118,16 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         super.onPause();
     }
 
+    /**
+     * A screen's title (the screens call setTitle) goes to the toolbar, whose own title the
+     * screens clear.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        getSupportActionBar().setTitle(title);
+    }
+
     private void scheduleQuickScoresRefresh() {
         refreshHandler.removeCallbacks(quickScoresRefresh);
         int seconds = SettingsManager.getQuickScoreRefreshPeriod(this);
@@ -132,6 +153,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
         currentScreen = menuItemId;
         tabLayout.setVisibility(android.view.View.GONE);
+        competitionList.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, fragment)
                 .commit();
@@ -143,6 +165,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 return new NewsPagerFragment();
             case R.id.nav_tv_guide:
                 return new TVGuidePagerFragment();
+            case R.id.nav_ladder:
+                return new LadderPagerFragment();
             case R.id.nav_settings:
                 return new SettingsFragment();
             case R.id.nav_head_to_head:
@@ -168,6 +192,64 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     public TabLayout getTabLayout() {
         return tabLayout;
+    }
+
+    public void hideTabLayout() {
+        tabLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The competition backdrop of the fixture and the ladder: a tap reports the position in the
+     * given list to the screen's listener.
+     */
+    public void setupCompetitionRecyclerView(List<Competition> competitions, RecyclerItemClickListener.OnItemClickListener listener) {
+        competitionList.setAdapter(new CompetitionRecyclerViewAdapter(competitions));
+        if (competitionClickListener != null) {
+            competitionList.removeOnItemTouchListener(competitionClickListener);
+        }
+        competitionClickListener = new RecyclerItemClickListener(competitionList, listener);
+        competitionList.addOnItemTouchListener(competitionClickListener);
+    }
+
+    /**
+     * Opens the competition backdrop over the screen, or closes it when it is open.
+     */
+    public void playBackdropAnimation() {
+        boolean open = competitionList.getVisibility() != View.VISIBLE;
+        competitionList.setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) {
+            competitionList.startAnimation(AnimationUtils.loadAnimation(this, R.anim.backdrop_in));
+        }
+    }
+
+    /**
+     * The filter item shows "close" while the backdrop is open; a null item (a tap in the list) is
+     * left as it is.
+     */
+    public void updateFilterMenuIcon(MenuItem item) {
+        if (item != null) {
+            item.setIcon(competitionList.getVisibility() == View.VISIBLE ? R.drawable.ic_close_white_24dp : R.drawable.filter_menu);
+        }
+    }
+
+    /**
+     * Which screen's competition list was used last, so that the fixture and the ladder show the
+     * competition chosen in the other.
+     */
+    public void setFromFixture(boolean fromFixture) {
+        this.fromFixture = fromFixture;
+    }
+
+    public boolean isClickedFromFixture() {
+        return fromFixture;
+    }
+
+    public void setFromLadder(boolean fromLadder) {
+        this.fromLadder = fromLadder;
+    }
+
+    public boolean isClickedFromLadder() {
+        return fromLadder;
     }
 
     @Override

@@ -138,8 +138,9 @@ public class LadderSort implements Parcelable {
     }
 
     /**
-     * headerIndexes is built only by the two-argument constructor and setSortSections. The other
-     * constructors leave it null, and this loop then throws NullPointerException.
+     * headerIndexes is built by the two-argument constructor, setSortSections and the parcel
+     * constructor. The no-argument constructor leaves it null, and this loop then throws
+     * NullPointerException.
      */
     public int getHeadersCountBefore(int position) {
         int headersCount = 0;
@@ -241,8 +242,8 @@ public class LadderSort implements Parcelable {
     }
 
     /**
-     * headerIndexes and itemsCount are not parceled, so an object read from a parcel has no header
-     * positions.
+     * headerIndexes and itemsCount are not parceled; the header positions are rebuilt from the
+     * sections.
      */
     private LadderSort(Parcel in) {
         title = in.readString();
@@ -252,6 +253,7 @@ public class LadderSort implements Parcelable {
         } else {
             sortSections = null;
         }
+        headerIndexes = createHeaderIndexes();
     }
 
     public static final Creator<LadderSort> CREATOR = new Creator<LadderSort>() {

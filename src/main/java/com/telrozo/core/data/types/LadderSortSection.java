@@ -81,9 +81,10 @@ public class LadderSortSection implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // groupTitle is not written, so it is null after unparceling. The write order must match
-        // the reading constructor: title, separator, flag, list.
+        // The write order must match the reading constructor: title, group title, separator,
+        // flag, list.
         dest.writeString(this.title);
+        dest.writeString(this.groupTitle);
         dest.writeInt(this.separatorIndex);
         if (teamIds == null) {
             dest.writeByte((byte) (0x00));
@@ -95,6 +96,7 @@ public class LadderSortSection implements Parcelable {
 
     private LadderSortSection(Parcel in) {
         this.title = in.readString();
+        this.groupTitle = in.readString();
         this.separatorIndex = in.readInt();
         if (in.readByte() == 0x01) {
             teamIds = new ArrayList<Integer>();
