@@ -17,6 +17,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.AppHost;
 import com.telrozo.core.R;
+import com.telrozo.core.data.FeedVersion;
+import com.telrozo.core.data.Ladder;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.team.TeamActivity;
@@ -93,6 +95,16 @@ public class LadderTest {
         assertEquals(View.GONE, ladder.getChildAt(3).findViewById(R.id.separator).getVisibility());
         assertEquals(rows("League", "Top", "GF", "GA", "GD", "1", "HAR", "6", "2", "+4", "2", "NOR", "4", "4", "0",
                 "3", "RIV", "3", "5", "-2", "4", "COA", "2", "4", "-2", "Finals"), texts(page(screen, 1)));
+    }
+
+    @Test
+    public void ladderOpenedBeforeItsSyncShowsOnceTheSyncStoresIt() throws Exception {
+        HomeActivity home = (HomeActivity) AppHost.launch();
+        home.getContentResolver().delete(Ladder.Db.CONTENT_URI, null, null);
+        home.getContentResolver().delete(FeedVersion.Db.CONTENT_URI, "feedKey=?", new String[]{"ladder:3:default"});
+
+        assertEquals(rows("League", "Top", "P", "W", "D", "L", "PTS", "1", "Harbour City FC"),
+                texts(page(openLadder(home), 0)).subList(0, 9));
     }
 
     @Test
