@@ -21,12 +21,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.telrozo.core.R;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Competition;
+import com.telrozo.core.ui.fixture.FixturePagerFragment;
 import com.telrozo.core.ui.headtohead.HeadToHeadPagerFragment;
 import com.telrozo.core.ui.ladder.LadderPagerFragment;
 import com.telrozo.core.ui.news.NewsPagerFragment;
 import com.telrozo.core.ui.settings.HomeScreenType;
 import com.telrozo.core.ui.settings.SettingsFragment;
 import com.telrozo.core.ui.tvguide.TVGuidePagerFragment;
+import com.telrozo.core.util.NavigationUtil;
 import com.telrozo.core.util.SettingsManager;
 
 import java.util.List;
@@ -163,6 +165,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         switch (menuItemId) {
             case R.id.nav_news:
                 return new NewsPagerFragment();
+            case R.id.nav_fixture:
+                return new FixturePagerFragment();
             case R.id.nav_tv_guide:
                 return new TVGuidePagerFragment();
             case R.id.nav_ladder:
@@ -171,8 +175,23 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 return new SettingsFragment();
             case R.id.nav_head_to_head:
                 return new HeadToHeadPagerFragment();
+            case R.id.nav_my_team:
+                startMyTeam();
+                return null;
         }
         return null;
+    }
+
+    /**
+     * Opens the team screen of the user's team; without a team chosen, the team picker.
+     */
+    private void startMyTeam() {
+        String teamId = SMApplicationCore.getMyTeamId();
+        if (teamId == null) {
+            new TeamSelectBottomSheetDialog("side menu").show(getSupportFragmentManager(), null);
+        } else {
+            NavigationUtil.startTeamActivity(this, teamId, "side menu");
+        }
     }
 
     /**
