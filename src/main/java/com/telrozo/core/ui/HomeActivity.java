@@ -23,6 +23,7 @@ import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.Competition;
 import com.telrozo.core.ui.fixture.FixturePagerFragment;
 import com.telrozo.core.ui.headtohead.HeadToHeadPagerFragment;
+import com.telrozo.core.ui.ladder.LadderPagerFragment;
 import com.telrozo.core.ui.news.NewsPagerFragment;
 import com.telrozo.core.ui.settings.HomeScreenType;
 import com.telrozo.core.ui.settings.SettingsFragment;
@@ -119,6 +120,16 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         super.onPause();
     }
 
+    /**
+     * A screen's title (the screens call setTitle) goes to the toolbar, whose own title the
+     * screens clear.
+     */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        getSupportActionBar().setTitle(title);
+    }
+
     private void scheduleQuickScoresRefresh() {
         refreshHandler.removeCallbacks(quickScoresRefresh);
         int seconds = SettingsManager.getQuickScoreRefreshPeriod(this);
@@ -158,6 +169,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 return new FixturePagerFragment();
             case R.id.nav_tv_guide:
                 return new TVGuidePagerFragment();
+            case R.id.nav_ladder:
+                return new LadderPagerFragment();
             case R.id.nav_settings:
                 return new SettingsFragment();
             case R.id.nav_head_to_head:
