@@ -1,5 +1,6 @@
 package com.telrozo.core.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.analytics.AnalyticsBuilder;
 import com.telrozo.core.data.Team;
 import com.telrozo.core.event.TeamSelectedEvent;
+import com.telrozo.core.service.NewsPlayerSyncService;
 import com.telrozo.core.ui.team.TeamsRecyclerViewAdapter;
 import com.telrozo.core.util.SettingsManager;
 
@@ -25,7 +27,7 @@ import java.util.List;
 
 /**
  * Lets the user choose their team from the teams of the dictionary, by name. The choice is stored
- * and posted as TeamSelectedEvent. The location names the screen it was opened from.
+ * and posted as TeamSelectedEvent, and the team's news syncs start. The location names the screen it was opened from.
  */
 public class TeamSelectBottomSheetDialog extends BottomSheetDialogFragment {
     private static final String ARG_LOCATION = "location";
@@ -61,6 +63,9 @@ public class TeamSelectBottomSheetDialog extends BottomSheetDialogFragment {
 
     private void select(Team team) {
         SettingsManager.setMyTeamId(getContext(), team.getId());
+        // The chosen team's news and player news, for the news screen's team and player tabs.
+        getContext().startService(new Intent(getContext(), SMApplicationCore.getInstance().getAppModule().getNewsTeamSyncServiceClass()));
+        getContext().startService(new Intent(getContext(), NewsPlayerSyncService.class));
         Bundle params = new Bundle();
         params.putString(AnalyticsBuilder.smParam_tap_location_key, getArguments() != null ? getArguments().getString(ARG_LOCATION) : null);
         params.putString(AnalyticsBuilder.smParam_name, team.getName());

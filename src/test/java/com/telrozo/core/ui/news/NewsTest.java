@@ -29,6 +29,8 @@ import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.onboard.WebLinkBottomSheet;
 import com.telrozo.core.ui.tvguide.TVGuideTest;
 import com.telrozo.core.ui.video.BrightcoveVideoActivity;
+import com.telrozo.core.SMApplicationCore;
+import com.telrozo.core.ui.TeamSelectBottomSheetDialog;
 import com.telrozo.core.util.SettingsManager;
 
 import org.junit.Test;
@@ -156,7 +158,7 @@ public class NewsTest {
     }
 
     @Test
-    public void teamTabAsksForATeamUntilOneIsChosen() throws Exception {
+    public void teamTabAsksForATeamThenShowsTheChosenTeamsNews() throws Exception {
         HomeActivity home = (HomeActivity) AppHost.launch();
         View team = page(home, 1, false);
 
@@ -165,9 +167,16 @@ public class NewsTest {
         AppHost.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        SettingsManager.setMyTeamId(context, "1");
-        RecyclerView list = page((HomeActivity) AppHost.launch(), 1, true).findViewById(R.id.recyclerView);
+        RecyclerView grid = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof TeamSelectBottomSheetDialog).findFirst().get().getView().findViewById(R.id.team_list);
+        AppHost.await(() -> grid.getChildCount() == 4);
+        tapRow(grid, 1);
+        assertEquals("1", SMApplicationCore.getMyTeamId());
+        AppHost.runStartedServices();
+        RecyclerView list = page(home, 1, true).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("news Harbour City captain signs new deal", "news Harbour City open training to fans"), rows(list));
+        assertEquals("news Harbour City striker named player of the round",
+                rows(page(home, 2, true).findViewById(R.id.recyclerView)).get(0));
     }
 
     @Test
