@@ -65,7 +65,7 @@ public class Match implements DbObject, Serializable {
     @JsonField(name = "tipping")
     List<Tipping> tipping;
 
-    transient LiveMatchOld liveMatch;
+    LiveMatchOld liveMatch;
     transient PreviewMatchOld previewMatch;
     transient boolean clicked;
 

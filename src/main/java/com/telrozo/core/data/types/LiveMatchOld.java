@@ -7,6 +7,10 @@ import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.data.NewsDisplayItem;
 import com.telrozo.core.data.Player;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,12 +20,12 @@ import java.util.List;
  * player stats table, the action timeline, shots and events, recaps and odds. Positions are
  * fractions of the field's width and height.
  */
-public class LiveMatchOld {
+public class LiveMatchOld implements Serializable {
     private Long matchId;
     private LiveMatchScores scores;
     private LiveMatchLineUpsStatsTable lineUpsStatsTable;
     private LiveMatchLineUpsStatsTableMulti lineupsStatsTableMulti;
-    private SparseArray<LiveMatchTeamPlayer> players;
+    private transient SparseArray<LiveMatchTeamPlayer> players;
     private ArrayList<VisualStatStyles.BaseFeedItem> stats;
     private LiveMatchMatchClock matchClock;
     private LiveMatchLineUpsField lineUpsField;
@@ -30,7 +34,7 @@ public class LiveMatchOld {
     private ArrayList<VisualStatStyles.BaseFeedItem> matchTrends;
     private Integer maximumRating;
     private ActionField actionField;
-    private SparseArray<Event> events;
+    private transient SparseArray<Event> events;
     private ArrayList<NewsDisplayItem> newsItems;
     private List<VisualStatStyles.OddsMatchSlip> oddsItems;
     private ArrayList<SMLineUpsListOnFieldItem> lineUpsListOnFieldItems;
@@ -112,6 +116,41 @@ public class LiveMatchOld {
         return events;
     }
 
+    /**
+     * The SparseArrays are written as their keys and values, so that the live match travels with
+     * its match to the shot replay screen.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        writeSparseArray(out, players);
+        writeSparseArray(out, events);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        players = readSparseArray(in);
+        events = readSparseArray(in);
+    }
+
+    private static void writeSparseArray(ObjectOutputStream out, SparseArray<?> array) throws IOException {
+        out.writeInt(array == null ? -1 : array.size());
+        for (int i = 0; array != null && i < array.size(); i++) {
+            out.writeInt(array.keyAt(i));
+            out.writeObject(array.valueAt(i));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> SparseArray<T> readSparseArray(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        int size = in.readInt();
+        if (size < 0) return null;
+        SparseArray<T> array = new SparseArray<>(size);
+        for (int i = 0; i < size; i++) {
+            array.put(in.readInt(), (T) in.readObject());
+        }
+        return array;
+    }
+
     public ArrayList<NewsDisplayItem> getNewsItems() {
         return newsItems;
     }
@@ -148,7 +187,7 @@ public class LiveMatchOld {
         this.lineUpsListSubstituteAway = lineUpsListSubstituteAway;
     }
 
-    public static class LiveMatchWeather {
+    public static class LiveMatchWeather implements Serializable {
         private String image;
         private String text;
         private String imageVersion;
@@ -172,7 +211,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchScores {
+    public static class LiveMatchScores implements Serializable {
         private String homeOdds;
         private String awayOdds;
         private LiveMatchWeather weather;
@@ -242,7 +281,7 @@ public class LiveMatchOld {
     /**
      * A part of the scores overview, told apart by its type ("boxScores", "topPlayers", "timeLine").
      */
-    public static class LiveMatchScoresDetailItem {
+    public static class LiveMatchScoresDetailItem implements Serializable {
         private String type;
 
         public LiveMatchScoresDetailItem(String type) {
@@ -298,7 +337,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchScoresDetailItemTopPlayersPlayer {
+    public static class LiveMatchScoresDetailItemTopPlayersPlayer implements Serializable {
         private int playerId;
         private int teamId;
         private String playerName;
@@ -347,7 +386,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchScoresTimeLineEvent {
+    public static class LiveMatchScoresTimeLineEvent implements Serializable {
         private String image;
         private String border;
         private boolean homeTeam;
@@ -383,7 +422,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTableMulti {
+    public static class LiveMatchLineUpsStatsTableMulti implements Serializable {
         private List<LiveMatchLineUpsStatsTableMultiGroup> groups;
         private HashMap<String, LiveMatchLineUpsStatsTableMultiPlayer> players;
         private Integer maximumRating;
@@ -407,7 +446,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTableMultiGroup {
+    public static class LiveMatchLineUpsStatsTableMultiGroup implements Serializable {
         private String title;
         private HashMap<String, Object> players;
         private List<LiveMatchLineUpsStatsTableMultiColumn> columns;
@@ -431,7 +470,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTableMultiColumn {
+    public static class LiveMatchLineUpsStatsTableMultiColumn implements Serializable {
         private String title;
         private String key;
 
@@ -449,7 +488,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTableMultiPlayer {
+    public static class LiveMatchLineUpsStatsTableMultiPlayer implements Serializable {
         private Integer playerId;
         private Integer rating;
         private HashMap<String, Object> values;
@@ -473,7 +512,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTableColumn {
+    public static class LiveMatchLineUpsStatsTableColumn implements Serializable {
         private String title;
         private String type;
         private Boolean higherIsBetter;
@@ -530,7 +569,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTablePlayer {
+    public static class LiveMatchLineUpsStatsTablePlayer implements Serializable {
         private Integer playerId;
         private ArrayList<Object> values;
         private ArrayList<Object> valuesFull;
@@ -642,7 +681,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsStatsTable {
+    public static class LiveMatchLineUpsStatsTable implements Serializable {
         private ArrayList<LiveMatchLineUpsStatsTableColumn> columnsFull;
         private ArrayList<LiveMatchLineUpsStatsTablePlayer> players;
         private Integer maximumRating;
@@ -666,7 +705,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchTeamPlayer {
+    public static class LiveMatchTeamPlayer implements Serializable {
         private String firstName;
         private String lastName;
         private String knownName;
@@ -743,7 +782,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchMatchClock {
+    public static class LiveMatchMatchClock implements Serializable {
         private Integer currentPeriod;
         private Integer secondsElapsed;
         private Boolean periodComplete;
@@ -767,7 +806,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsFieldHeader {
+    public static class LiveMatchLineUpsFieldHeader implements Serializable {
         private ArrayList<Double> position;
         private String title;
 
@@ -785,7 +824,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LineUpsFlag {
+    public static class LineUpsFlag implements Serializable {
         private int z;
         private String image;
         private ArrayList<Double> position;
@@ -823,7 +862,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsFieldPlayer {
+    public static class LiveMatchLineUpsFieldPlayer implements Serializable {
         private Integer playerId;
         private Boolean onField;
         private ArrayList<Double> position;
@@ -861,7 +900,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchLineUpsField {
+    public static class LiveMatchLineUpsField implements Serializable {
         private ArrayList<LiveMatchLineUpsFieldHeader> headers;
         private ArrayList<LiveMatchLineUpsFieldPlayer> players;
 
@@ -879,7 +918,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchActionTimeLinePeriodEventCommentary {
+    public static class LiveMatchActionTimeLinePeriodEventCommentary implements Serializable {
         private String subText;
         private String text;
         private String image;
@@ -927,7 +966,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchActionTimeLinePeriodEvent {
+    public static class LiveMatchActionTimeLinePeriodEvent implements Serializable {
         private Integer seconds;
         private LiveMatchActionTimeLinePeriodEventCommentary commentary;
         private Integer scoreChange;
@@ -957,7 +996,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchActionTimeLinePeriod {
+    public static class LiveMatchActionTimeLinePeriod implements Serializable {
         private ArrayList<LiveMatchActionTimeLinePeriodEvent> events;
         private Integer length;
         private Double proportionalLength;
@@ -981,7 +1020,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchActionTimeLineDriveEventCommentary {
+    public static class LiveMatchActionTimeLineDriveEventCommentary implements Serializable {
         private int teamId;
         private String text;
         private String secondaryText;
@@ -1017,7 +1056,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class LiveMatchActionTimeLineDriveEvent {
+    public static class LiveMatchActionTimeLineDriveEvent implements Serializable {
         private int playId;
         private LiveMatchActionTimeLineDriveEventCommentary commentary;
 
@@ -1038,7 +1077,7 @@ public class LiveMatchOld {
     /**
      * A drive of one team: its outcome (the title), details and events, latest event first.
      */
-    public static class LiveMatchActionTimeLineDrive {
+    public static class LiveMatchActionTimeLineDrive implements Serializable {
         private List<LiveMatchActionTimeLineDriveEvent> events;
         private int teamId;
         private String title;
@@ -1074,7 +1113,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class Event {
+    public static class Event implements Serializable {
         private int eventId;
         private String time;
         private String text;
@@ -1121,7 +1160,7 @@ public class LiveMatchOld {
             return goalMap;
         }
 
-        public static class GoalMap {
+        public static class GoalMap implements Serializable {
             private String image;
             private ArrayList<Double> position;
 
@@ -1139,7 +1178,7 @@ public class LiveMatchOld {
             }
         }
 
-        public static class ShotReplay {
+        public static class ShotReplay implements Serializable {
             private int playerId;
             private String playerName;
             private String line;
@@ -1198,7 +1237,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class ActionField {
+    public static class ActionField implements Serializable {
         private ArrayList<Key> keys;
         private ArrayList<Shot> shots;
 
@@ -1215,7 +1254,7 @@ public class LiveMatchOld {
             return shots;
         }
 
-        public static class Key {
+        public static class Key implements Serializable {
             private String title;
             private String image;
 
@@ -1233,7 +1272,7 @@ public class LiveMatchOld {
             }
         }
 
-        public static class Shot {
+        public static class Shot implements Serializable {
             private ArrayList<Double> position;
             private int playerId;
             private int eventId;
@@ -1282,7 +1321,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class SMLineUpsFieldPlayerFlag {
+    public static class SMLineUpsFieldPlayerFlag implements Serializable {
         private String image;
         private ArrayList<Double> position;
 
@@ -1300,7 +1339,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class SMLineUpsFieldPlayer {
+    public static class SMLineUpsFieldPlayer implements Serializable {
         private String colour;
         private Integer playerId;
         private String positionLabel;
@@ -1342,7 +1381,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class SMLineUpsFieldHeader {
+    public static class SMLineUpsFieldHeader implements Serializable {
         private String title;
         private ArrayList<Double> position;
 
@@ -1360,7 +1399,7 @@ public class LiveMatchOld {
         }
     }
 
-    public static class SMLineUpsListOnFieldItem {
+    public static class SMLineUpsListOnFieldItem implements Serializable {
         private Integer homeId;
         private String homeStat;
         private Integer awayId;
