@@ -292,8 +292,9 @@ public class Player implements DbObject, Serializable, Parcelable {
     }
 
     /**
-     * Order of preference: knownName, then fullName, then firstName + " " + lastName, then
-     * names.get(0), then "". The third step uses the raw firstName field, not getFirstName.
+     * Order of preference: knownName, then fullName, then firstName + " " + lastName (lastName
+     * alone when firstName is empty), then names.get(0), then "". The third step uses the raw
+     * firstName field, not getFirstName.
      */
     public String getFullName() {
         if (!TextUtils.isEmpty(knownName)) {
@@ -301,8 +302,8 @@ public class Player implements DbObject, Serializable, Parcelable {
         } else if (!TextUtils.isEmpty(fullName)) {
             return fullName;
         } else if (!TextUtils.isEmpty(lastName)) {
-            return firstName + " " + lastName;
-        } else if (names != null) return names.get(0);
+            return TextUtils.isEmpty(firstName) ? lastName : firstName + " " + lastName;
+        } else if (names != null && !names.isEmpty()) return names.get(0);
         else return "";
     }
 
