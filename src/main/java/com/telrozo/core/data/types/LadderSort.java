@@ -45,6 +45,7 @@ public class LadderSort implements Parcelable {
         // Header positions depend on the sections, so they are rebuilt whenever the sections
         // change.
         headerIndexes = createHeaderIndexes();
+        itemsCount = 0;
     }
 
     public LadderSort(String title, ArrayList<LadderSortSection> sortSections) {
@@ -58,7 +59,7 @@ public class LadderSort implements Parcelable {
             return 0;
         }
         // The team total is counted once and cached. Headers are not included, and setSortSections
-        // does not reset the cache.
+        // resets the cache.
         if (itemsCount == 0) {
             for (LadderSortSection section : sortSections) {
                 itemsCount = itemsCount + section.getTeamIds().size();
@@ -137,14 +138,20 @@ public class LadderSort implements Parcelable {
         return headerIndexes.contains(position);
     }
 
+    private List<Integer> getHeaderIndexes() {
+        if (headerIndexes == null) {
+            headerIndexes = createHeaderIndexes();
+        }
+        return headerIndexes != null ? headerIndexes : new ArrayList<Integer>();
+    }
+
     /**
      * headerIndexes is built by the two-argument constructor, setSortSections and the parcel
-     * constructor. The no-argument constructor leaves it null, and this loop then throws
-     * NullPointerException.
+     * constructor. The no-argument constructor leaves it null, and it is then built on first use.
      */
     public int getHeadersCountBefore(int position) {
         int headersCount = 0;
-        for (Integer i : headerIndexes) {
+        for (Integer i : getHeaderIndexes()) {
             if (i < position) {
                 headersCount++;
             }
@@ -158,7 +165,7 @@ public class LadderSort implements Parcelable {
      */
     public int getHeaderIndex(int position) {
         int result = 0;
-        for (Integer i : headerIndexes) {
+        for (Integer i : getHeaderIndexes()) {
             if (i > position) break;
             result = i;
         }
