@@ -22,6 +22,7 @@ public class TVGuideOld {
     private HashMap<String,Match> matchDict;
     private String title;
     private ArrayMap<Long, TVGuideMatch> matchesMap;
+    private String matchesMapRegion;
 
     /**
      * Returns the title
@@ -103,19 +104,20 @@ public class TVGuideOld {
             return null;
         }
 
-        // Only one map is cached, built for the first region asked for. Later calls return it
-        // whatever region they pass.
-        ArrayMap<Long,TVGuideMatch> matchesMap = this.matchesMap;
-        if (matchesMap != null) {
-            return matchesMap;
-        }
-
         // Region keys are looked up in lower case, with "vic" as the default.
         if (TextUtils.isEmpty(region)) {
             region = "vic";
         }
 
+        // Only one map is cached, for the region last asked for. Asking for another region
+        // builds it again.
+        ArrayMap<Long,TVGuideMatch> matchesMap = this.matchesMap;
+        if (matchesMap != null && region.equals(matchesMapRegion)) {
+            return matchesMap;
+        }
+
         this.matchesMap = new ArrayMap<>();
+        this.matchesMapRegion = region;
 
         // The region must be a key of matches. An absent region gives null here and the loop
         // throws NullPointerException.
