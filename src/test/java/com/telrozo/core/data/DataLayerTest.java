@@ -96,6 +96,26 @@ public class DataLayerTest {
     }
 
     @Test
+    public void teamNewsHoldsOnlyTeamRowsOfThatTeam() throws Exception {
+        NewsDao newsDao = SMApplicationCore.getInstance().getDatabase().getNewsDao();
+        NewsItem team = new NewsItem();
+        team.setId("t1");
+        team.setType(NewsItem.TYPE_TEAM);
+        team.setTeamId("3");
+        NewsItem player = new NewsItem();
+        player.setId("p1");
+        player.setType(NewsItem.TYPE_PLAYER);
+        player.setTeams(Arrays.asList("3", "4"));
+        AppHost.inBackground(() -> newsDao.insertItems(Arrays.asList(team, player)));
+
+        LiveData<List<NewsItem>> news = newsDao.loadTeams("3", 10);
+        news.observeForever(items -> { });
+        AppHost.await(() -> news.getValue() != null);
+        assertEquals(1, news.getValue().size());
+        assertEquals("t1", news.getValue().get(0).getId());
+    }
+
+    @Test
     public void ladderRowsParseThroughTheCheckedInMapper() {
         ContentValues values = new ContentValues();
         values.put(Ladder.Db.COMPETITION_ID, "1");

@@ -2498,7 +2498,7 @@ public final class NewsDao_Impl implements NewsDao {
   @Override
   public LiveData<List<NewsItem>> loadTeams(final String myTeamId, final int rowLimit) {
     // A news row belongs to the team either by its teamId or by the team's id inside the stored "[a,b,c]" teams list
-    final String _sql = "SELECT * FROM news where type = 1 AND teamId = ? OR teams like '[' || ? || ']' OR teams like '[' || ? || ',%' OR teams like '%,' || ? || ']' OR teams like '%,' || ? || ',%' ORDER BY dateTime DESC, ROWID LIMIT ?";
+    final String _sql = "SELECT * FROM news where type = 1 AND (teamId = ? OR teams like '[' || ? || ']' OR teams like '[' || ? || ',%' OR teams like '%,' || ? || ']' OR teams like '%,' || ? || ',%') ORDER BY dateTime DESC, ROWID LIMIT ?";
     // Six placeholders: myTeamId is bound five times, once for teamId and once per LIKE pattern,
     // and the sixth is the row limit. The count must change whenever a ? is added or removed in
     // the SQL.
