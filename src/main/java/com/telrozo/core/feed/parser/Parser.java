@@ -151,6 +151,7 @@ public class Parser {
                 NewsItem.Media media = new NewsItem.Media();
                 media.setUrl(mediaObj.getString("url"));
                 media.setType(mediaObj.getString("type"));
+                item.setMedia(media);
             }
             return item;
         } catch (Exception e) {
@@ -294,12 +295,11 @@ public class Parser {
             if(flipHomeAway){
                 // Swapping left and right takes three passes through a placeholder, because two
                 // direct replaces would leave every side label the same. Example: "leftA rightB"
-                // becomes "tempA rightB", then "tempA leftB", then "rightA leftB". The passes run
-                // on the whole raw JSON text, keys and values alike, and any "temp" already in the
-                // feed also comes out as "right".
-                updatedData = data.replace("left","temp");
+                // becomes "ztempA rightB", then "ztempA leftB", then "rightA leftB". The passes run
+                // on the whole raw JSON text, keys and values alike.
+                updatedData = data.replace("left","ztemp");
                 updatedData = updatedData.replace("right","left");
-                updatedData = updatedData.replace("temp","right");
+                updatedData = updatedData.replace("ztemp","right");
             }
 
             ObjectMapper mapper = new ObjectMapper();
@@ -383,6 +383,7 @@ public class Parser {
                         String timelinePlaceholder = (String) scDtObject.get("timelinePlaceholder");
                         ArrayList<HashMap<String, Object>> events = (ArrayList<HashMap<String, Object>>) scDtObject.get("events");
                         ArrayList<LiveMatchOld.LiveMatchScoresTimeLineEvent> eventsRes = new ArrayList<>();
+                        if (events != null)
                         for (final HashMap<String, Object> row : events) {
                             String image = (String) row.get("image");
                             String borderColour = (String) row.get("border");
@@ -486,10 +487,8 @@ public class Parser {
                              columnDescription = (String) co.get("description");
                         // eg Atrightted -> Attempted
                         if (null != columnDescription) {
-                            // With home and away flipped, the swap at the top of this method
-                            // rewrites every "temp" in the raw feed as "right", so "Attempted"
-                            // arrives here as "Atrightted". This restores the word, but only in
-                            // full-column descriptions.
+                            // A description that arrives as "Atrightted" is restored to
+                            // "Attempted", but only in full-column descriptions.
                             columnDescription = columnDescription.replace("Atrightted", "Attempted");
                         }
                         // isDefault is passed as read, so it is null when the key is absent.
@@ -669,7 +668,7 @@ public class Parser {
                             String scrubberImage = "";
                             if (scrubberObject != null) {
                                 Boolean isHomeTeam = (Boolean) scrubberObject.get("isHomeTeam");
-                                if (flipHomeAway)
+                                if (flipHomeAway && isHomeTeam != null)
                                     isHomeTeam = !isHomeTeam;
 
                                 if (isHomeTeam != null) {
@@ -1328,7 +1327,7 @@ public class Parser {
             Collections.sort(formatItems, new Comparator<StatFormatItem>() {
                 @Override
                 public int compare(StatFormatItem lhs, StatFormatItem rhs) {
-                    return lhs.getSortOrder() > rhs.getSortOrder() ? 1 : -1;
+                    return lhs.getSortOrder() > rhs.getSortOrder() ? 1 : (lhs.getSortOrder() < rhs.getSortOrder() ? -1 : 0);
                 }
             });
 

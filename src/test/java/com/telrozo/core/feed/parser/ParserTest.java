@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telrozo.core.SMApplicationCoreImpl;
+import com.telrozo.core.data.NewsItem;
 import com.telrozo.core.data.types.LiveMatchOld;
 
 import org.json.JSONObject;
@@ -57,9 +58,18 @@ public class ParserTest {
     @Test
     @Config(application = FlippedApp.class)
     public void liveMatchFlipsHomeAndAwayForAFlippedApp() {
-        LiveMatchOld match = Parser.parseLiveMatchOld(LIVE);
+        LiveMatchOld match = Parser.parseLiveMatchOld(LIVE.replace("Young", "Stempel"));
         assertEquals("0", match.getScores().getHomeScore());
         assertEquals("4.0", match.getScores().getHomeOdds());
+        assertEquals("Stempel", match.getPlayerById(107).getLastName());
+    }
+
+    @Test
+    public void newsItemKeepsItsMedia() throws Exception {
+        NewsItem item = Parser.parseNewsItemJsonObject(new JSONObject("{\"contentID\":\"n1\",\"displayType\":\"twitter\","
+                + "\"viewType\":\"tweet\",\"headline\":\"Club\",\"datetime\":\"2026-12-15T10:00:00Z\",\"providerID\":1,"
+                + "\"leadArticle\":0,\"image\":\"\",\"media\":{\"url\":\"http://host/m.png\",\"type\":\"photo\"}}"));
+        assertEquals("http://host/m.png", item.getMedia().getUrl());
     }
 
     @Test
