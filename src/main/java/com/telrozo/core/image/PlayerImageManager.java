@@ -105,14 +105,22 @@ public class PlayerImageManager {
                         ((AsyncImage) imageView).setTaskReference(new WeakReference<AsyncTask>(task));
                     }
                     try {
-                        // Runs in parallel on the shared pool. If that call throws, the task falls
-                        // back to plain execute().
+                        // Runs in parallel on the shared pool. If that call throws, a fresh task
+                        // falls back to plain execute().
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     } catch (Exception e) {
+                        task = new BitmapWorkerTask(imageView, imageMetaData, size, loadingType, player, isCircle);
+                        if (imageView instanceof AsyncImage) {
+                            ((AsyncImage) imageView).setTaskReference(new WeakReference<AsyncTask>(task));
+                        }
                         task.execute();
                     }
                 }
             } else {
+                cancelPotentialWork(null, imageView);
+                if (imageView instanceof AsyncImage) {
+                    ((AsyncImage) imageView).setTaskReference(null);
+                }
                 String imageUrl = ImageUtils.createVersionedImageUrl(imageView.getContext(), imageMetaData, size);
                 if (isCircle) {
                     Picasso.get()
