@@ -251,13 +251,15 @@ public class TeamImageManager
                     setupPlaceholder(ivLogo, size, task, team.isUseOfficialLogo());
                     try
                     {
-                        // If submitting to the shared thread pool throws, the task falls back to
-                        // the default executor.
+                        // If submitting to the shared thread pool throws, a fresh task runs on
+                        // the default executor instead.
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                     catch (Exception e)
                     {
-                        task.execute();
+                        final BitmapWorkerTask fallbackTask = new BitmapWorkerTask(ivLogo, data, dimension, size, team.isUseOfficialLogo(), borderless);
+                        setupPlaceholder(ivLogo, size, fallbackTask, team.isUseOfficialLogo());
+                        fallbackTask.execute();
                     }
                 }
             }
@@ -310,6 +312,8 @@ public class TeamImageManager
 				catch (OutOfMemoryError e)
 				{
 					options.inSampleSize = 4;
+					bmpPage.close();
+					bmpPage = new BufferedInputStream(client.newCall(request).execute().body().byteStream());
 					bitmap = BitmapFactory.decodeStream(bmpPage, null, options);
 				}
 			}
@@ -373,13 +377,13 @@ public class TeamImageManager
 			Bitmap bitmapRounded = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 			Canvas canvas = new Canvas(bitmapRounded);
 			canvas.drawBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true), 0, 0, null);
+			return bitmapRounded;
 		}
 		catch (Exception e)
 		{
 			Timber.e(e, "Can't generate from svg");
 			return null;
 		}
-		return bitmap;
 	}
 
     private void setupPlaceholder(ImageView ivLogo, int size, BitmapWorkerTask task, boolean isOfficial)
@@ -509,7 +513,7 @@ public class TeamImageManager
                             imageView.setImageBitmap(bitmap);
                         }
                     }
-                    else
+                    else if (this == getBitmapWorkerTask(imageView))
                     {
                         imageView.setImageResource(getPlaceholder(size));
                     }
