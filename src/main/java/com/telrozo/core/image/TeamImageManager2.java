@@ -233,11 +233,13 @@ public class TeamImageManager2 {
                 // in onPostExecute both rely on.
                 setupPlaceholder(view, widthPx, heightPx, team.isUseOfficialLogo(), task);
                 try {
-                    // Falls back to the default executor if the thread-pool executor cannot be
-                    // used.
+                    // Falls back to a fresh task on the default executor if the thread-pool
+                    // executor cannot be used.
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } catch (Exception ex) {
-                    task.execute();
+                    final TeamImageManager2.BitmapWorkerTask fallbackTask = new TeamImageManager2.BitmapWorkerTask(view, metaData, dimension, widthPx, heightPx, team.isUseOfficialLogo(), isBorderLess);
+                    setupPlaceholder(view, widthPx, heightPx, team.isUseOfficialLogo(), fallbackTask);
+                    fallbackTask.execute();
                 }
             }
         } catch (Exception ex) {
@@ -436,13 +438,13 @@ public class TeamImageManager2 {
                         bmOptions.inSampleSize = 2;
                     }
 
-                    bis = new BufferedInputStream(response.body().byteStream());
+                    byte[] data = response.body().bytes();
 
                     try {
-                        bitmap = BitmapFactory.decodeStream(bis, null, bmOptions);
+                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, bmOptions);
                     } catch (OutOfMemoryError e) {
                         bmOptions.inSampleSize = 4;
-                        bitmap = BitmapFactory.decodeStream(bis, null, bmOptions);
+                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, bmOptions);
                     }
                 }
             } catch (Exception ex) {
@@ -632,7 +634,7 @@ public class TeamImageManager2 {
                             imageView.setImageBitmap(bitmap);
                         }
 
-                    } else {
+                    } else if (this == TeamImageManager2.getBitmapWorkerTask(imageView)) {
                         // A failed load shows the size-based placeholder.
                         imageView.setImageResource(
                                 TeamImageManager.getPlaceholder(
