@@ -69,13 +69,16 @@ public class NewsFindRepository {
             @Override
             public void onResponse(Call<NewsFindResponse> call, Response<NewsFindResponse> response) {
                 NewsFindResponse newsResponse = response.body();
-                // A response without a body posts null. A failed request posts nothing.
+                // A response without a body posts null. A failed request that was not cancelled posts null too.
                 resultLiveData.postValue(newsResponse != null ? newsResponse.getArticles() : null);
             }
 
             @Override
             public void onFailure(Call<NewsFindResponse> call, Throwable t) {
                 Timber.d("@34 failure");
+                if (!call.isCanceled()) {
+                    resultLiveData.postValue(null);
+                }
             }
         });
 
