@@ -220,7 +220,6 @@ public abstract class BaseFeedSyncService extends IntentService {
         Timber.d("@@ sync time [" + feedName + "] = " + (SystemClock.currentThreadTimeMillis() - start));
         // Runs after both success and failure, so postExecuteSync must cope with either outcome.
         postExecuteSync();
-        stopSelf();
     }
 
     protected void onEmptyDataLoaded() {
@@ -270,6 +269,7 @@ public abstract class BaseFeedSyncService extends IntentService {
 
         // Only the first matching row is compared. No row counts as a new version, and an equal
         // version does not.
+        try {
         if (cursor.moveToFirst()) {
 
             long oldVersion = cursor.getLong(cursor.getColumnIndex("version"));
@@ -280,6 +280,9 @@ public abstract class BaseFeedSyncService extends IntentService {
         } else {
 
             Timber.d("@@ feedsVersion for [" + feedKey + "] is empty");
+        }
+        } finally {
+            cursor.close();
         }
         return isNewVersion;
     }
