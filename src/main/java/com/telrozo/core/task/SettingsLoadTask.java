@@ -25,11 +25,11 @@ public class SettingsLoadTask extends AsyncTask<Object, Void, Void> {
 
     @Override
     protected Void doInBackground(Object... args) {
+        Cursor obj = null;
         try {
             // args[0] must be a Context; anything else throws and is only logged.
             context = (Context) args[0];
 
-            Cursor obj;
             obj = context.getContentResolver().query(
                         SettingsJson.Db.CONTENT_URI, null, null, null, null);
             // Only the first stored settings row is read. An empty table changes nothing.
@@ -83,6 +83,10 @@ public class SettingsLoadTask extends AsyncTask<Object, Void, Void> {
             }
         } catch(Exception e){
             Timber.e(e, "Error loading settings");
+        } finally {
+            if (obj != null) {
+                obj.close();
+            }
         }
 
         return null;
