@@ -124,6 +124,11 @@ public class PodcastAudioService extends Service {
     }
 
     private void doUpdateProgress(Intent intent) {
+        // A seek from another episode's bar leaves the playing episode where it is.
+        Audio audio = (Audio) intent.getSerializableExtra(AUDIO_ITEM_KEY);
+        if (audio != null && !TextUtils.equals(audio.getUrl(), currentUrl)) {
+            return;
+        }
         int progress = intent.getIntExtra(AUDIO_PROGRESS_VALUE, 0);
         // The seek bar runs from 0 to maxTimeline. For example, progress 250 of 1000 on a 200000
         // ms track seeks to 50000 ms.

@@ -228,7 +228,7 @@ public class FeedItemDisplayFragment {
                     Bundle data = new Bundle();
                     data.putInt(PodcastAudioService.AUDIO_PROGRESS_VALUE, bar.getProgress());
                     PodcastAudioService.sendAudioActionServiceIntent(bar.getContext(),
-                            PodcastAudioService.AUDIO_UPDATE_PROGRESS, data, null);
+                            PodcastAudioService.AUDIO_UPDATE_PROGRESS, data, audio);
                 }
             });
         }
