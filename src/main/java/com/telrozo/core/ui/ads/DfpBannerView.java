@@ -65,24 +65,30 @@ public class DfpBannerView implements BaseBannerView {
 
     @Override
     public String getStyle() {
-        return banner.getStyle();
+        return banner != null ? banner.getStyle() : null;
     }
 
     @Override
     public void resume() {
-        // Lifecycle calls are forwarded to the AdManagerAdView. They need the constructor to have
-        // got past the region check.
-        adView.resume();
+        // Lifecycle calls are forwarded to the AdManagerAdView. They are skipped when the
+        // constructor did not get past the region check.
+        if (adView != null) {
+            adView.resume();
+        }
     }
 
     @Override
     public void pause() {
-        adView.pause();
+        if (adView != null) {
+            adView.pause();
+        }
     }
 
     @Override
     public void destroy() {
-        adView.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     @Override
@@ -167,7 +173,7 @@ public class DfpBannerView implements BaseBannerView {
     public int getPlaceholderResource() {
         // Uses the same "300x250" test as the constructor: MREC background for medium rectangles,
         // the standard placeholder otherwise.
-        boolean isMrecSize = banner.getSize().equals("300x250");
+        boolean isMrecSize = banner != null && banner.getSize().equals("300x250");
         return isMrecSize ? R.drawable.ads_placeholder_mrec_background : R.drawable.ad_placeholder;
     }
 }
