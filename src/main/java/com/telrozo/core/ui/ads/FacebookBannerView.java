@@ -45,12 +45,12 @@ public class FacebookBannerView implements BaseBannerView {
 
     @Override
     public void destroy() {
-        adView.destroy();
+        if (adView != null) adView.destroy();
     }
 
     @Override
     public void loadAd() {
-        adView.loadAd();
+        if (adView != null) adView.loadAd();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FacebookBannerView implements BaseBannerView {
     @Override
     public String getStyle() {
         // Needs banner, which stays null when the region is not allowed or setup threw.
-        return banner.getStyle();
+        return banner == null ? null : banner.getStyle();
     }
 
     @Override
