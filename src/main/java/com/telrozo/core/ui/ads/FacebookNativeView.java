@@ -133,12 +133,18 @@ public class FacebookNativeView implements BaseBannerView {
     public void destroy() {
         // The ad the constructor created in an allowed region: NativeBannerAd for "small",
         // NativeAd otherwise.
-        (isSmallNativeAd ? nativeBannerAd : nativeAd).destroy();
+        NativeAdBase ad = isSmallNativeAd ? nativeBannerAd : nativeAd;
+        if (ad != null) {
+            ad.destroy();
+        }
     }
 
     @Override
     public void loadAd() {
         NativeAdBase ad = isSmallNativeAd ? nativeBannerAd : nativeAd;
+        if (ad == null) {
+            return;
+        }
         // The listener built in the constructor is attached here, at load time.
         ad.loadAd(ad.buildLoadAdConfig()
                         .withAdListener(nativeAdListener)
@@ -179,23 +185,24 @@ public class FacebookNativeView implements BaseBannerView {
     }
 
     /**
-     * Binds the loaded ad's metadata into adView. Any ad other than the current nativeAd is
+     * Binds the loaded ad's metadata into adView. Any ad other than the current ad is
      * ignored.
      */
     public void callOnAdLoaded(Context context, Ad ad, boolean isSmallNative) {
-        if (ad != nativeAd) {
+        NativeAdBase currentAd = isSmallNative ? nativeBannerAd : nativeAd;
+        if (currentAd == null || ad != currentAd) {
             return;
         }
 
         // Clears any earlier registration before the views are registered again below.
-        nativeAd.unregisterView();
+        currentAd.unregisterView();
 
         // Create native UI using the ad metadata.
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // Created once and reused on later loads. The container is emptied first so it holds only
         // this view, at index 0.
         if (adOptionsView == null) {
-            adOptionsView = new AdOptionsView(context, nativeAd, null);
+            adOptionsView = new AdOptionsView(context, currentAd, null);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
         }
@@ -207,21 +214,21 @@ public class FacebookNativeView implements BaseBannerView {
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdTitle.setText(currentAd.getAdvertiserName());
         sponsoredLabel.setVisibility(View.VISIBLE);
         // Small ads show the social context line; full ads show the body text.
-        nativeAdBody.setText(isSmallNative ? nativeAd.getAdSocialContext() : nativeAd.getAdBodyText());
+        nativeAdBody.setText(isSmallNative ? currentAd.getAdSocialContext() : currentAd.getAdBodyText());
         // INVISIBLE keeps the button's space so the layout does not shift when there is no call to
         // action.
-        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(currentAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(currentAd.getAdCallToAction());
 
         // Only the title and the call-to-action button take clicks.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
-        if (nativeAd.getAdIcon() == null) {
+        if (currentAd.getAdIcon() == null) {
             // GONE removes the icon's space. The view is still passed to
             // registerViewForInteraction below.
             nativeAdIcon.setVisibility(View.GONE);
@@ -231,7 +238,7 @@ public class FacebookNativeView implements BaseBannerView {
         if (isSmallNative) {
             // The small layout registers without a media view. The full layout also passes
             // nativeAdMedia for the main media.
-            nativeAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
+            nativeBannerAd.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
         } else {
             nativeAd.registerViewForInteraction(
                     adView,
