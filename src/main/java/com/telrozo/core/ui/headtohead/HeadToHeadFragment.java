@@ -208,6 +208,7 @@ public abstract class HeadToHeadFragment extends BaseFragmentV4 implements Obser
         recyclerView.setAdapter(adapter);
 
         headerDivider.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
     }
 
     /**
