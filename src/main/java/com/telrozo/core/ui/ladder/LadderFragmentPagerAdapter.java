@@ -28,10 +28,12 @@ public class LadderFragmentPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         // Drop restricted tabs; an iterator is used so removal is safe while looping
-        for (Iterator<LadderTab> iterator = ladder.getTabList().iterator(); iterator.hasNext(); ) {
-            LadderTab tab = iterator.next();
-            if (tab.isRestricted()) {
-                iterator.remove();
+        if (ladder.getTabList() != null) {
+            for (Iterator<LadderTab> iterator = ladder.getTabList().iterator(); iterator.hasNext(); ) {
+                LadderTab tab = iterator.next();
+                if (tab.isRestricted()) {
+                    iterator.remove();
+                }
             }
         }
 
