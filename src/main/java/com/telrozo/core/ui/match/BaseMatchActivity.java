@@ -166,7 +166,11 @@ public abstract class BaseMatchActivity extends BaseActivity implements MatchCon
                     response.close();
                 }
                 final Object parsed = data;
-                handler.post(() -> onFeedLoaded(parsed));
+                handler.post(() -> {
+                    if (!call.isCanceled()) {
+                        onFeedLoaded(parsed);
+                    }
+                });
             }
         });
     }
@@ -176,8 +180,11 @@ public abstract class BaseMatchActivity extends BaseActivity implements MatchCon
             return;
         }
         if (data != null) {
+            boolean firstLoad = !isFeedAttached();
             attachFeed(data);
-            presenter.setupViewPager(createPagerAdapter());
+            if (firstLoad) {
+                presenter.setupViewPager(createPagerAdapter());
+            }
             EventBus.getDefault().post(new MatchLiveLoadedEvent());
         } else if (!isFeedAttached()) {
             showEmptyView();
