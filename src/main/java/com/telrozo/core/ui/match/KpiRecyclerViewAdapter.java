@@ -87,12 +87,14 @@ class KpiRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Unknown teams return before binding anything. The id must be a numeric string, or parseInt
+     * Unknown teams clear the header and return. The id must be a numeric string, or parseInt
      * throws NumberFormatException.
      */
     private void onBindHeaderView (HeaderViewHolder holder, String teamId) {
         Team team = SMApplicationCore.getInstance ().getTeamById (teamId);
         if (team == null) {
+            holder.txtTeamName.setText (null);
+            holder.imgTeam.setImageDrawable (null);
             return;
         }
         holder.txtTeamName.setText (team.getName ());
