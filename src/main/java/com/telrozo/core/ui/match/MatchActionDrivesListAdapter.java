@@ -75,20 +75,21 @@ public class MatchActionDrivesListAdapter extends RecyclerView.Adapter {
     }
 
     private void bindHeaderViewHolder (HeaderViewHolder holder, int position) {
-        // A null team or a colour string that Color.parseColor rejects is logged. The rest of the
-        // header is then left unbound instead of the exception propagating.
+        // A null team or a colour string that Color.parseColor rejects is logged. The team name is
+        // then cleared and the other team parts are left unbound instead of the exception propagating.
         try {
             LiveMatchOld.LiveMatchActionTimeLineDrive drive = (LiveMatchOld.LiveMatchActionTimeLineDrive) getItem (position);
+            holder.txtTitle.setText (drive.getTitle ());
+            holder.txtDetails.setText (drive.getDetails ());
+            holder.txtSubDetails.setText (drive.getSubDetails ());
             // Team lookup takes the id as a String, while the image loader below takes the numeric
             // id.
             Team team = SMApplicationCore.getInstance ().getTeamById (String.valueOf (drive.getTeamId ()));
             holder.topPanel.setBackgroundColor (Color.parseColor (team.getTeamBaseColor ()));
             holder.txtTeamName.setText (team.getNickName ());
-            holder.txtTitle.setText (drive.getTitle ());
-            holder.txtDetails.setText (drive.getDetails ());
-            holder.txtSubDetails.setText (drive.getSubDetails ());
             TeamImageManager2.getInstance ().load (holder.imgTeam, drive.getTeamId ());
         } catch (Exception e) {
+            holder.txtTeamName.setText (null);
             Timber.e (e, "Error in drives ui");
         }
     }
@@ -110,6 +111,7 @@ public class MatchActionDrivesListAdapter extends RecyclerView.Adapter {
                     .load (ImageUtils.createVersionedImageUrl (context, temp.getImage (), "72x72"))
                     .into (holder.imgComment);
         } else {
+            Picasso.get ().cancelRequest (holder.imgComment);
             holder.imgComment.setImageDrawable (null);
         }
     }
