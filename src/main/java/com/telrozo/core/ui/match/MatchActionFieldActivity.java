@@ -39,13 +39,15 @@ public class MatchActionFieldActivity extends Activity implements MatchContainer
             return;
         }
 
-        // Screen tracking runs only on first creation, not when the activity is recreated from
-        // saved state.
-        if (savedInstanceState == null) {
-            // track
-            SMApplicationCore.getInstance ().trackScreen ("Live Match/Action");
-            SMApplicationCore.getInstance ().trackFBScreen (this, match.getMs ().equalsIgnoreCase ("l") ? "Live " : "Post Match/Action");
+        // Screen tracking and the fragment come only on first creation; when the activity is
+        // recreated from saved state, the system restores the fragment.
+        if (savedInstanceState != null) {
+            return;
         }
+
+        // track
+        SMApplicationCore.getInstance ().trackScreen ("Live Match/Action");
+        SMApplicationCore.getInstance ().trackFBScreen (this, match.getMs ().equalsIgnoreCase ("l") ? "Live Match/Action" : "Post Match/Action");
 
         // set the fragment
         Fragment fragment = MatchActionFieldFragment2.newInstance ((int) matchEventId, false);
