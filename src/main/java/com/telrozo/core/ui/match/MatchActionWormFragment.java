@@ -47,6 +47,8 @@ public class MatchActionWormFragment extends BaseFragment {
 
     private int miniWormHeight;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_action_worm, container, false);
@@ -75,6 +77,7 @@ public class MatchActionWormFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             SMApplicationCore.getInstance().trackScreen("Live Match/Action");
         }
@@ -83,8 +86,12 @@ public class MatchActionWormFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Events arrive only while resumed. Data already loaded is handled in onActivityCreated.
+        // Events arrive only while resumed, so data loaded in the meantime is shown here.
         EventBus.getDefault().register(this);
+        match = (Match) ((MatchContainer) getActivity()).getMatch();
+        if (match.isLiveMatchLoaded()) {
+            updateView(match);
+        }
     }
 
     @Override
@@ -135,13 +142,15 @@ public class MatchActionWormFragment extends BaseFragment {
         adapter = new MatchActionWormListAdapter(getActivity(), match, homeAbbr, awayAbbr);
         ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(curPos, 0);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 MatchActionWormFragment.this.onScroll();
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         if (isSoccer) {
             //Check if view is already inflated
             if (wormMiniViewStub2.getParent() != null) {//Not inflated yet
