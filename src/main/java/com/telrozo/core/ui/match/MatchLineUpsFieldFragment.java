@@ -125,12 +125,15 @@ public class MatchLineUpsFieldFragment extends BaseFragment {
 
             trackViewScreen();
             this.isVisibleToUser = false;
+        } else {
+            this.isVisibleToUser = false;
+            this.isStillVisible = false;
         }
     }
 
     private void trackViewScreen() {
         StringBuilder builder = new StringBuilder();
-        builder.append((matchType == LIVE) ? "Live Match" : "Pre Match");
+        builder.append((getArguments().getInt("match_type") == LIVE) ? "Live Match" : "Pre Match");
         builder.append("/Field/Lineup List");
 
         SMApplicationCore.getInstance().trackScreen(builder.toString());
@@ -411,7 +414,7 @@ public class MatchLineUpsFieldFragment extends BaseFragment {
                 // leaving a filler weight of 0.3. Ratings always come from the live match's stats
                 // table, even in preview mode. A weight of 0 keeps the layout's own weight.
                 float ratingWeight = (float) glym.getRating() / (float) match.getLiveMatch().getLineUpsStatsTable().getMaximumRating();
-                if (ratingWeight != 0) {
+                if (ratingWeight != 0 && !Float.isNaN(ratingWeight)) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ratingView.getLayoutParams();
                     params.weight = 1.0f - ratingWeight;
                 }
@@ -531,18 +534,18 @@ public class MatchLineUpsFieldFragment extends BaseFragment {
             } else {
 
                 if (xDbl == 0.5) {
-                    numberText.setText("" + glym.getNumber());
+                    numberText.setText(glym.getNumber() != null ? "" + glym.getNumber() : "");
                     nameText.setText(getPlayerName(glym));
 
                     centerList.add(view);
 
                 } else if (xDbl < 0.5) {
-                    numberText.setText("" + glym.getNumber());
+                    numberText.setText(glym.getNumber() != null ? "" + glym.getNumber() : "");
                     nameText.setText(getPlayerName(glym));
 
                     leftList.add(view);
                 } else if (xDbl > 0.5) {
-                    numberText.setText("" + glym.getNumber());
+                    numberText.setText(glym.getNumber() != null ? "" + glym.getNumber() : "");
                     nameText.setText(getPlayerName(glym));
 
                     rightList.add(view);
