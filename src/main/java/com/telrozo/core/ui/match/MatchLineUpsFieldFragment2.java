@@ -142,9 +142,13 @@ public class MatchLineUpsFieldFragment2 extends BaseFragment {
         if (isVisibleToUser) {
             this.isVisibleToUser = isVisibleToUser;
             this.isStillVisible = isVisibleToUser;
+            if (getArguments() != null) this.matchType = getArguments().getInt("match_type");
 
             trackViewScreen();
 
+            this.isVisibleToUser = false;
+        } else {
+            this.isStillVisible = false;
             this.isVisibleToUser = false;
         }
     }
