@@ -134,8 +134,10 @@ public class MatchLiveOverviewFragment extends BaseFragment implements RecyclerI
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if(!isVisibleToUser)
+        if(!isVisibleToUser) {
+            this.isVisibleToUser = false;
             return;
+        }
         if(isVisibleToUser) {
             trackViewScreen();
             this.isVisibleToUser = isVisibleToUser;
@@ -192,7 +194,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements RecyclerI
      * to the section views already in layout.
      */
     protected void updateView() {
-        if (getActivity() == null) return;
+        if (getActivity() == null || getView() == null) return;
 
         // card_view is only found when a card wrapper was added; otherwise this step is skipped.
         View cardview = getView().findViewById(R.id.card_view);
@@ -248,7 +250,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements RecyclerI
                         // first to 4.
                         layout.addView(v, getOddsViewIndex(oddMatchSlip.getAfter()));
                     }
-                    if(oddMatchSlip.getType() == FeedItemDisplayFragment.FeedItemType.ODDS_MATCH_SLIP) {
+                    if(v != null && oddMatchSlip.getType() == FeedItemDisplayFragment.FeedItemType.ODDS_MATCH_SLIP) {
                         View container = v.findViewById(R.id.odds_match_slip_container);
                         if (container != null) {
                             container.setId(i);
@@ -369,7 +371,7 @@ public class MatchLiveOverviewFragment extends BaseFragment implements RecyclerI
         if (displayItems.size() > 2) {
             limitedDisplayItems.add(displayItems.get(0));
             limitedDisplayItems.add(displayItems.get(1));
-            seeAllLayout.setVisibility(View.VISIBLE);
+            seeAllLayout.setVisibility(isSeeAllClicked ? View.GONE : View.VISIBLE);
         }
 
         final RecyclerView recyclerView = (RecyclerView)newsItemsLayout.findViewById(R.id.recycler_view);
