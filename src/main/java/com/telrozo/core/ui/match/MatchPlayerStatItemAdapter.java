@@ -54,6 +54,7 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
     private String awayTeamName;
     private List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> columns;
     private int currentSortColumn = 0;
+    private RecyclerView recyclerView;
 
     public MatchPlayerStatItemAdapter(Match match, String homeTeamName, String awayTeamName) {
         this.match = match;
@@ -73,8 +74,15 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
     public void notifyDataChanged(Context context) {
         // Clearing the cache makes getColumns reload the column choice from settings before the
         // list is rebuilt and re-sorted.
+        List<LiveMatchOld.LiveMatchLineUpsStatsTableColumn> oldColumns = columns;
         columns = null;
         generatePlayerList(this.match, context);
+
+        if (recyclerView != null && getItemCount() > 0 && (oldColumns == null || !oldColumns.equals(getColumns(context)))) {
+            // Holders are built for one column set, so a changed set needs new holders.
+            recyclerView.setAdapter(this);
+            return;
+        }
 
         for (int i = 0; i < getItemCount(); i++) {
             this.notifyItemChanged(i);
@@ -125,6 +133,8 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
             // team player. Otherwise only players whose team id equals the selected team are kept.
             if ((teamPlayer != null && teamPlayer.getTeamId() == team) || team == 0) {
                 player.initPlayer(teamPlayer);
+                player.setFavorite(false);
+                player.setLastFavItem(false);
                 this.playerList.add(player);
             }
         }
@@ -190,6 +200,18 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.recyclerView = null;
     }
 
     /**
@@ -405,16 +427,17 @@ public class MatchPlayerStatItemAdapter extends RecyclerView.Adapter {
         } else if (!TextUtils.isEmpty(player.getFirstName())) {
 			holder.playerName.setText(player.getNum() > 0 ?
 				context.getString(R.string.player_stat_name, player.getNum(), (SMApplicationCore.getInstance().isFlipHomeAwayTeams() ? UIUtils.swapLeftToRight(player.getLastName()) : player.getLastName())) : player.getLastName());
-            // The rating as a fraction of the match maximum. The bar view gets the remaining
-            // weight, so rating 6 of 10 gives weight 0.6 and lp.weight 0.4.
-            float weight = (float)player.getRating() / (float)match.getLiveMatch().getMaximumRating();
-            if (weight != 0) {
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.viewRaiting.getLayoutParams();
-                lp.weight = 1.0f - weight;
-            }
         } else {
             holder.playerName.setText("-");
         }
+
+        // The rating as a fraction of the match maximum. The bar view gets the remaining
+        // weight, so rating 6 of 10 gives weight 0.6 and lp.weight 0.4.
+        float weight = (float)player.getRating() / (float)match.getLiveMatch().getMaximumRating();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.viewRaiting.getLayoutParams();
+        // A maximum of 0 gives NaN, shown as an empty bar.
+        lp.weight = Float.isNaN(weight) ? 1.0f : 1.0f - weight;
+        holder.viewRaiting.setLayoutParams(lp);
 
         int index = 0;
         for (TextView textView : holder.statViews) {
