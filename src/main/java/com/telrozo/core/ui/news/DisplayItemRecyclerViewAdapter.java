@@ -332,13 +332,16 @@ public class DisplayItemRecyclerViewAdapter extends RecyclerView.Adapter impleme
 
         bindDivider(baseViewHolder.divider, position);
 
-        // The image is loaded only when a URL is present; otherwise imgVideo keeps its current
-        // drawable.
+        // The image is loaded only when a URL is present; otherwise imgVideo is reset to the
+        // placeholder.
         if (!TextUtils.isEmpty(newsItem.getImageUrl())) {
             Picasso.get()
                     .load(newsItem.getImageUrl())
                     .placeholder(R.drawable.news_article_placeholder_bak)
                     .into(baseViewHolder.imgVideo);
+        } else {
+            Picasso.get().cancelRequest(baseViewHolder.imgVideo);
+            baseViewHolder.imgVideo.setImageResource(R.drawable.news_article_placeholder_bak);
         }
     }
 
@@ -449,13 +452,15 @@ public class DisplayItemRecyclerViewAdapter extends RecyclerView.Adapter impleme
             View itemView = inflate(R.layout.poll_line_view, baseHolder.pollsContainer);
 
             // Now set the layout weight
-            float weight = option.getCount() / total;
+            float weight = total > 0 ? option.getCount() / total : 0;
 
             View leftView = itemView.findViewById(R.id.left_value_line);
             // The tint is expected as #RRGGBB, and replacing "#" with "#50" adds an alpha byte.
             // For example, "#1E88E5" becomes "#501E88E5", the same colour at alpha 0x50 (80 of
             // 255, about 31% opacity).
-            leftView.setBackgroundColor(Color.parseColor(newsItem.getTintColor().replace("#", "#50")));
+            if (!TextUtils.isEmpty(newsItem.getTintColor())) {
+                leftView.setBackgroundColor(Color.parseColor(newsItem.getTintColor().replace("#", "#50")));
+            }
             LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams) leftView.getLayoutParams();
             leftParams.weight = 1 - weight;
 
@@ -502,10 +507,14 @@ public class DisplayItemRecyclerViewAdapter extends RecyclerView.Adapter impleme
         baseViewHolder.bannerParent.setBackgroundResource(bannerAdView.getPlaceholderResource());
 
         try {
-            // The banner view may still be attached to another holder's parent after recycling. A
-            // failed addView is only logged, and the slot is left showing the placeholder
-            // background.
-            baseViewHolder.bannerParent.addView(bannerAdView.getView());
+            // The banner view may still be attached to another holder's parent after recycling, so
+            // it is detached first. A failed addView is only logged, and the slot is left showing
+            // the placeholder background.
+            View bannerView = bannerAdView.getView();
+            if (bannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
+            }
+            baseViewHolder.bannerParent.addView(bannerView);
         } catch (Exception e) {
             Timber.e("@@ ads loading failed -- " + e);
         }
