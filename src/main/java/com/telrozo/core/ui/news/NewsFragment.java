@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.app.SharedElementCallback;
 import androidx.core.util.Pair;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,7 @@ public class NewsFragment extends BaseLifecycleFragment
     private boolean fragmentOnCreated;
     private boolean fragmentResume;
     private boolean adsLoaded = false;
+    private final List<LiveData<?>> observedData = new ArrayList<>();
     @BindView(R.id.btnSelectTeam)
     View btnSelectTeam;
 
@@ -567,6 +569,7 @@ public class NewsFragment extends BaseLifecycleFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter = null;
     }
 
     @Override
@@ -584,8 +587,13 @@ public class NewsFragment extends BaseLifecycleFragment
 
         if (vModel == null) return;
 
+        for (LiveData<?> data : observedData) {
+            data.removeObservers(this);
+        }
+        observedData.clear();
+
         vModel.clearLoaded();
-        vModel.loadItems().observe(this,
+        removable(vModel.loadItems()).observe(this,
             list -> {
                 if (isIgnoreSections()) {
                     doSetupViews(list, true);
@@ -605,19 +613,24 @@ public class NewsFragment extends BaseLifecycleFragment
             return;
         }
 
-        vModel.loadSections().observe(this,
+        removable(vModel.loadSections()).observe(this,
             list -> {
                 vModel.setSectionsLoaded(!Utils.isEmpty(list));
             }
         );
 
-        vModel.isLoaded().observe(this,
+        removable(vModel.isLoaded()).observe(this,
             isLoaded -> {
                 if (isLoaded) {
                     doSetupViews(null, false);
                 }
             }
         );
+    }
+
+    private <T> LiveData<T> removable(LiveData<T> data) {
+        observedData.add(data);
+        return data;
     }
 
     private void doSetupViews(List<NewsItem> list, boolean noSections)
@@ -843,12 +856,16 @@ public class NewsFragment extends BaseLifecycleFragment
 
     private void startService(Class name)
     {
-        Intent intent = new Intent(getContext(), name);
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, name);
         // team_id is sent only for the team tab, and only when a team is known.
         if (!TextUtils.isEmpty(getTeamId()) && newsType == TEAM) {
             intent.putExtra("team_id", getTeamId());
         }
-        getContext().startService(intent);
+        context.startService(intent);
     }
     /**
      * Skipped when detached or finishing. A null list changes nothing. An empty list shows the
@@ -910,9 +927,8 @@ public class NewsFragment extends BaseLifecycleFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTeamSelectedEvent(TeamSelectedEvent event) {
         if (newsType == TEAM || newsType == PLAYER) {
-            if (vModel == null) { //not created yet while no team was selected
-                vModel  = getNewsViewModel(newsType);
-            }
+            // Fetched again so it takes the new team's tab type.
+            vModel = getNewsViewModel(newsType);
 
             loadData();
         }

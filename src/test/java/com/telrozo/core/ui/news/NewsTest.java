@@ -177,6 +177,16 @@ public class NewsTest {
         assertEquals(Arrays.asList("news Harbour City captain signs new deal", "news Harbour City open training to fans"), rows(list));
         assertEquals("news Harbour City striker named player of the round",
                 rows(page(home, 2, true).findViewById(R.id.recyclerView)).get(0));
+
+        // Another team chosen later (as from settings) replaces the first team's news.
+        new TeamSelectBottomSheetDialog("settings").show(home.getSupportFragmentManager(), "picker");
+        AppHost.idle();
+        RecyclerView again = home.getSupportFragmentManager().findFragmentByTag("picker").getView().findViewById(R.id.team_list);
+        AppHost.await(() -> again.getChildCount() == 4);
+        tapRow(again, 3);
+        assertEquals("2", SMApplicationCore.getMyTeamId());
+        AppHost.runStartedServices();
+        AppHost.await(() -> rows(list).equals(Arrays.asList("news Riverside United unveil new away kit")));
     }
 
     @Test
