@@ -25,10 +25,23 @@ public class OneStreamAnimation {
             bubble.setBackgroundResource(R.drawable.one_stream_bubble);
             layout.addView(bubble, new AbsoluteLayout.LayoutParams(size, size, width * (i + 1) / (BUBBLES + 1) - size / 2, size * (i % 2)));
 
-            ObjectAnimator animator = ObjectAnimator.ofFloat(bubble, View.TRANSLATION_Y, 0, size);
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(bubble, View.TRANSLATION_Y, 0, size);
             animator.setDuration(1500 + 300 * i);
             animator.setRepeatMode(ValueAnimator.REVERSE);
             animator.setRepeatCount(ValueAnimator.INFINITE);
+            bubble.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (!animator.isStarted()) {
+                        animator.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    animator.cancel();
+                }
+            });
             animator.start();
         }
     }
