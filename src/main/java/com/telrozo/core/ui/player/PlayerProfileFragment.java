@@ -62,6 +62,11 @@ public class PlayerProfileFragment extends BaseFragment {
     private int id100 = 100;
     private int id101 = 101;
     /**
+     * Tracking strings of the odds containers with ids id100 and id101.
+     */
+    private String trackingId100;
+    private String trackingId101;
+    /**
      * Starts true because onActivityCreated registers; onPause clears it so onResume registers
      * again.
      */
@@ -189,6 +194,8 @@ public class PlayerProfileFragment extends BaseFragment {
 
         // Odds containers get sequential ids (100, 101, ...) so their impressions can be tracked separately
         int id = 100;
+        trackingId100 = null;
+        trackingId101 = null;
 
         for (int i = 0; i < tabData.getTabContent().size(); i++) {
             VisualStatStyles.BaseFeedItem item = (VisualStatStyles.BaseFeedItem) tabData.getTabContent().get(i);
@@ -224,10 +231,12 @@ public class PlayerProfileFragment extends BaseFragment {
 
     /**
      * Counts an odds impression once a container is fully on screen, both after the first layout
-     * and while scrolling. Each call replaces the single scroll listener, so the listener uses the
-     * last call's tracking string.
+     * and while scrolling. Each call replaces the single scroll listener, which reads each
+     * container's own tracking string.
      */
     private void oddsMatchSlipEventTracking(View view, String tracking100) {
+        if (view != null && view.getId() == id100) trackingId100 = tracking100;
+        if (view != null && view.getId() == id101) trackingId101 = tracking100;
 
         // The check runs 500 ms later, after the added views have had time to lay out.
         new Handler().postDelayed(() -> {
@@ -257,7 +266,7 @@ public class PlayerProfileFragment extends BaseFragment {
                 if (!isNotSeenViewOnScreen) {
                     isNotSeenViewOnScreen = true;
                     firstTimeVisible = false;
-                    AnalyticsBuilder.trackOddsImpression(tracking100);
+                    if (!TextUtils.isEmpty(trackingId100)) AnalyticsBuilder.trackOddsImpression(trackingId100);
                 }
             } else {
                 // Cleared when the view leaves the screen, so each return into view counts as a
@@ -271,7 +280,7 @@ public class PlayerProfileFragment extends BaseFragment {
                 if (!isNotSeenView101OnScreen) {
                     isNotSeenView101OnScreen = true;
                     firstTimeOtherVisible = false;
-                    AnalyticsBuilder.trackOddsImpression(tracking100);
+                    if (!TextUtils.isEmpty(trackingId101)) AnalyticsBuilder.trackOddsImpression(trackingId101);
                 }
             } else {
                 isNotSeenView101OnScreen = false;
