@@ -302,7 +302,7 @@ public class PlayerStatsFragment extends BaseFragmentV4 implements RecyclerItemC
                     for (Player p : playersList) {
                         if (p == null) continue;
                         String playerName = p.getFullName();
-                        String teamName = getTeamName(p, Integer.parseInt(p.getTeamId()));
+                        String teamName = getTeamName(p, Integer.parseInt(p.getId()));
                         // The player name is flattened to ASCII before matching, so accented names
                         // match a plain query. The team name is only lowercased.
                         if ((!TextUtils.isEmpty(playerName) &&
@@ -383,8 +383,13 @@ public class PlayerStatsFragment extends BaseFragmentV4 implements RecyclerItemC
         private void setupTeam(StatsViewHolder statsViewHolder, int position) {
             Integer Id = getId(position);
             Team team   = SMApplicationCore.getInstance().getTeamById(String.valueOf(getId(position)));
-            // For an unknown team, the row's views keep whatever they were bound to before.
-            if (team == null) return;
+            // For an unknown team, the row's name, image and stat value are cleared.
+            if (team == null) {
+                statsViewHolder.playerName.setText("");
+                statsViewHolder.statValue.setText("");
+                statsViewHolder.player.setImageDrawable(null);
+                return;
+            }
 
             if(isStatsSwap) {
                 // Clearing first, then adding rank and image in that order, puts rank ahead of the
