@@ -117,6 +117,7 @@ public class TeamFixtureTabFragment extends BaseFragment implements AdapterView.
             ArrayList<Match> matches = new ArrayList<>();
 
             // The loader owns this cursor and closes it, so it is only read here.
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 matches.add(Match.parseCursor(data));
             }
