@@ -230,6 +230,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
             AnalyticsBuilder.trackFBScreenViewEvent("Team Profile");
         } else {
             setupViewsFixture((ArrayList<Match>)savedInstanceState.getSerializable("match_list"));
+            // A null team data hides its sections; a later successful load shows them again.
             setupViewsMyTeam((MyTeam)savedInstanceState.getSerializable("team_data"));
             myTeamJson = savedInstanceState.getString("team_json");
         }
@@ -257,16 +258,18 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
             firstTimeVisible = true;
         }
 
-        // Sync-finished events are delivered only between resume and pause. A sync that completes
-        // while paused is not picked up until a later event arrives.
+        // Sync-finished events are delivered from the first resume until the fragment is
+        // destroyed, so a sync that completes while paused is still picked up.
         super.onResume();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        EventBus.getDefault().unregister(this);
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -446,7 +449,12 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
             });
 
         } else {
-            int color = Color.parseColor(UIUtils.isNightModeOn(context) ? "#232425" : team.getTeamBaseColor());
+            int color;
+            try {
+                color = Color.parseColor(UIUtils.isNightModeOn(context) ? "#232425" : team.getTeamBaseColor());
+            } catch (Exception e) {
+                color = Color.parseColor(UIUtils.isNightModeOn(context) ? "#232425" : "#000000");
+            }
             headerView.setBackgroundColor(color);
         }
     }
@@ -477,6 +485,10 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
         setupTeamInjuries(data.getTeamInjuries());
 
         if (!Utils.isEmpty(data.getArticles())) {
+            headerArticles.setVisibility(View.VISIBLE);
+            articlesContainer.setVisibility(View.VISIBLE);
+            articlesDivider.setVisibility(View.VISIBLE);
+            moreArticles.setVisibility(View.VISIBLE);
             TeamArticlesRecyclerViewAdapter adapter = new TeamArticlesRecyclerViewAdapter(data.getArticles());
             recyclerArticles.setAdapter(adapter);
         } else {
@@ -484,6 +496,10 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
         }
 
         if (!Utils.isEmpty(data.getTweets())) {
+            headerTwitter.setVisibility(View.VISIBLE);
+            twitterContainer.setVisibility(View.VISIBLE);
+            twitterDivider.setVisibility(View.VISIBLE);
+            moreTwitter.setVisibility(View.VISIBLE);
             TeamTwitterRecyclerViewAdapter adapter = new TeamTwitterRecyclerViewAdapter(data.getTweets());
             recyclerTwitter.setAdapter(adapter);
         } else {
@@ -581,6 +597,9 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
             return;
         }
 
+        headerTeamInjury.setVisibility(View.VISIBLE);
+        teamInjuryValues.setVisibility(View.VISIBLE);
+        teamInjuryDivider.setVisibility(View.VISIBLE);
         ((TextView)headerTeamInjury.findViewById(R.id.text)).setText(getString(R.string.injuries));
 
         StringBuilder builder = new StringBuilder();
@@ -893,6 +912,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             List<Match> matches = new ArrayList<>();
+            data.moveToPosition(-1);
             while (data.moveToNext()) {
                 matches.add(Match.parseCursor(data));
             }
@@ -958,6 +978,7 @@ public class TeamFragment extends BaseFragment implements RecyclerItemClickListe
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             List<Competition> competitions = new ArrayList<>();
 
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 competitions.add(Competition.parseCursor(cursor));
             }

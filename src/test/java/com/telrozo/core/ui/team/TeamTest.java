@@ -36,6 +36,7 @@ import com.telrozo.core.util.NavigationUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -112,6 +113,18 @@ public class TeamTest {
         assertEquals("Big win tonight! #derby",
                 texts(((RecyclerView) team.findViewById(R.id.twitter_recycler_view)).getChildAt(0)).get(0));
         assertEquals(2, ((RecyclerView) team.findViewById(R.id.twitter_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void teamFeedThatArrivesWhileTheScreenIsPausedShowsOnReturn() throws Exception {
+        AppHost.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class);
+        intent.putExtra("team", (Parcelable) SMApplicationCore.getInstance().getTeamById("1"));
+        ActivityController<TeamActivity> controller = Robolectric.buildActivity(TeamActivity.class, intent).setup();
+        controller.pause();
+        AppHost.runStartedServices();
+        controller.resume();
+        shown(controller.get());
     }
 
     @Test
