@@ -108,8 +108,9 @@ public class TeamPlayersListTabFragment extends BaseFragment implements View.OnC
     private void setupPlayersList(Team currentTeam)
     {
 
-        // With no players, no adapter is set, so the list stays blank and no empty state is shown.
+        // With no players, any adapter is cleared, so the list stays blank and no empty state is shown.
         if(Utils.isEmpty(currentTeam.getPlayers())) {
+            recyclerView.setAdapter(null);
             return;
         }
 
