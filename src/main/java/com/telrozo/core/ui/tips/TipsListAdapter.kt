@@ -191,6 +191,7 @@ class TipsListAdapter(val context: Context, private var compId: String, count: I
                 // The sound plays each time the footer row is bound, and that includes rebinds
                 // after scrolling.
                 val mp = MediaPlayer.create(this.context, R.raw.tipsfooter)
+                mp.setOnCompletionListener { it.release() }
                 mp.start()
             }
             is TipsHeaderViewHolder -> {
@@ -255,14 +256,14 @@ class TipsListAdapter(val context: Context, private var compId: String, count: I
                     // Example: stored 3, home won, match already tipped, user taps away, result 2.
                     if (isHomeWin && !userSelections.containsKey(match.id)) {
                         count += 1
-                    } else if (userSelections.containsKey(match.id)) {
+                    } else if (userSelections.containsKey(match.id) && userSelections[match.id] != UserSelectionTip.UserSelection.Home) {
                         count += if (isHomeWin) 1 else -1
                     }
                 }
                 else {
                     if (!isHomeWin && !userSelections.containsKey(match.id)) {
                         count += 1
-                    } else if (userSelections.containsKey(match.id)) {
+                    } else if (userSelections.containsKey(match.id) && userSelections[match.id] != UserSelectionTip.UserSelection.Away) {
                         count += if (!isHomeWin) 1 else -1
                     }
                 }
@@ -483,6 +484,7 @@ class TipsListAdapter(val context: Context, private var compId: String, count: I
             else {
                 homeScore.visibility = View.GONE
                 awayScore.visibility = View.GONE
+                tipsPreview.visibility = View.INVISIBLE
                 if (!Utils.isEmpty(match.tipping)) {
                     tipsPreview.visibility = View.VISIBLE
 

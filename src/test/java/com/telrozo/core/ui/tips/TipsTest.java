@@ -69,5 +69,10 @@ public class TipsTest {
         assertEquals(2, flags.getAdapter().getItemCount());
         assertTrue(texts(shown).contains(tips.getString(R.string.tips_completed)));
         assertEquals(Integer.valueOf(2), SettingsManager.getUserTipCount(tips).get("1"));
+
+        // Tapping a stored tip again, after another row, changes nothing.
+        rows(tips).getChildAt(1).findViewById(R.id.home_flag).performClick();
+        assertEquals("You tipped 2 of 2 correctly", header(rows(tips)));
+        assertEquals(Integer.valueOf(2), SettingsManager.getUserTipCount(tips).get("1"));
     }
 }
