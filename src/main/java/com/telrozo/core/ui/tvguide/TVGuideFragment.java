@@ -193,7 +193,11 @@ public class TVGuideFragment extends BaseFragmentV4 {
             TVGuideMatch match = (TVGuideMatch)getItem(position);
             holder = (TVGuideItemViewHolder)convertView.getTag();
             // If there is no match lookup, or no entry for this id, the team images and names are
-            // left as they are.
+            // left empty.
+            holder.imgHome.setImageDrawable(null);
+            holder.imgAway.setImageDrawable(null);
+            holder.txtHome.setText("");
+            holder.txtAway.setText("");
             if(matchDict != null){
                 Match m = matchDict.get(String.valueOf(match.getId()));
                 if(m != null){
