@@ -63,8 +63,8 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
     private BaseInterstitialView interstitialView;
     private boolean isShown;
     /**
-     * Static, so it outlives this instance. Only the item-and-flag overload sets it, and the other
-     * overloads leave the last value in place.
+     * Static, so it outlives this instance. The item-and-flag overload sets it, the item-list
+     * overload clears it, and the video-ids overload leaves the last value in place.
      */
     private static boolean isNotification;
 
@@ -220,6 +220,7 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
             viewpager.setPadding(0, getResources().getDimensionPixelSize(R.dimen.brightcover_page_padding_highest), 0, getResources().getDimensionPixelSize(R.dimen.brightcover_page_padding_highest));
         } else
             viewpager.setPadding(0, pagePadding, 0, pagePadding);
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -347,13 +348,14 @@ public class BrightcoveVideoActivity extends BaseLifecycleActivity {
     }
 
     public static void startVideoActivity(Context ctx, NewsItem item, boolean isFromNotification) {
-        isNotification = isFromNotification;
         ArrayList<NewsItem> items = new ArrayList<>(1);
         items.add(item);
         startVideoActivity(ctx, item.getId(), items);
+        isNotification = isFromNotification;
     }
 
     public static void startVideoActivity(Context ctx, String currentItemId, List<NewsItem> items) {
+        isNotification = false;
         Intent intent = new Intent(ctx, BrightcoveVideoActivity.class);
         // Callers must pass an ArrayList, or this cast throws ClassCastException.
         intent.putParcelableArrayListExtra("items", (ArrayList<? extends Parcelable>) items);
