@@ -83,6 +83,9 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
      */
     private boolean busRegistered = false;
 
+    /** Set when an ad's complete, skip or error callback has started the content, so onGroupComplete does not start it again. */
+    private boolean spotxContentStarted = false;
+
     private GoogleIMAComponent googleIMAComponent;
     private BrightcoveMediaController mediaController;
     private NewsItem videoItem;
@@ -149,12 +152,12 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
             }
         }
 
-        // Only on first creation are the bus registered and the player wired up and asked for the
-        // video. A restored instance skips both here, and onResume registers the bus.
+        // Only on first creation is the bus registered here; a restored instance has it registered
+        // in onResume. The player is always wired up and asked for the video.
         if (savedInstanceState == null) {
             registrateBus();
-            setupVideoView(getView());
         }
+        setupVideoView(getView());
 
         setupViews();
         setupVideoText();
@@ -560,6 +563,7 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
             return;
 
         SpotX.initialize(activity.getApplicationContext());
+        spotxContentStarted = false;
 
         AsyncTask.execute(() -> {
             SpotXAdBuilder builder = SpotX.newAdBuilder(banner.getAdsParams().getChannelId());
@@ -571,8 +575,10 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
             try {
                 SpotXAdGroup adGroup = adGroupFuture.get();
 
-                if (adGroup == null)
+                if (adGroup == null) {
+                    new Handler(Looper.getMainLooper()).post(this::startVideo);
                     return;
+                }
 
                 // Registered before playback so that start, completion, skip and error callbacks
                 // reach this fragment.
@@ -589,6 +595,7 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
                 mainHandler.post(myRunnable);
             } catch (Exception ex) {
                 Timber.e(ex);
+                new Handler(Looper.getMainLooper()).post(this::startVideo);
             }
         });
     }
@@ -675,12 +682,14 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
         Timber.d("@44 onComplete");
         // The content is rewound to the start before it plays after the SpotX ad.
         getBaseVideoView().seekTo(0);
+        spotxContentStarted = true;
         startVideo();
     }
 
     @Override
     public void onSkip(SpotXAd ad) {
         Timber.d("@44 onSkip");
+        spotxContentStarted = true;
         startVideo();
     }
 
@@ -694,11 +703,13 @@ public class BrightcoveVideoFragment extends BrightcovePlayerFragment implements
     @Override
     public void onError(SpotXAd ad, Error error) {
         Timber.d("@44 onError " + error.getMessage());
+        spotxContentStarted = true;
         startVideo();
     }
 
     @Override
     public void onGroupComplete() {
-        startVideo();
+        if (!spotxContentStarted)
+            startVideo();
     }
 }
