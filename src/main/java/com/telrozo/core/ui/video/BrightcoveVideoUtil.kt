@@ -36,8 +36,7 @@ object BrightcoveVideoUtil {
     private var mediaController: BrightcoveMediaController? = null
     private var googleIMAComponent: GoogleIMAComponent? = null
     /**
-     * Set only when the catalog lookup succeeds. Play must not be tapped before that, or reading
-     * it throws UninitializedPropertyAccessException.
+     * Set only when the catalog lookup succeeds. Play does nothing until it has been set.
      */
     private lateinit var vid: Video
     private var baseVideoView: BaseVideoView? = null
@@ -119,6 +118,7 @@ object BrightcoveVideoUtil {
         )
         catalog.findVideoByID(feedItem.brightcoveId, object : VideoListener() {
             override fun onVideo(video: Video) {
+                if (videoItem !== feedItem || baseVideoView !== videoView) return
                 // Drops anything previously added to the view. The found video is only stored
                 // here, and playback waits for the play button.
                 baseVideoView!!.clear()
@@ -132,6 +132,7 @@ object BrightcoveVideoUtil {
     }
 
     private fun startVideoLoading(baseVideoView: BaseVideoView?) {
+        if (!::vid.isInitialized) return
         baseVideoView!!.add(vid)
         baseVideoView.start()
         progressView!!.visibility = View.VISIBLE
