@@ -387,6 +387,7 @@ public class DateUtils {
 
     public static String getMonthNameFromMonthNumber(final String monthNumberStr) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         // The input is 1-based ("1" is January). Non-numeric input throws NumberFormatException.
         cal.set(Calendar.MONTH, Integer.parseInt(monthNumberStr) - 1);
         SimpleDateFormat month_date = new SimpleDateFormat("MMMM");
