@@ -112,8 +112,9 @@ public class ImageUtils {
     public static int getTeamSmallImageRawId(Context ctx, Team team) {
 
         HashMap<String, ImageMetaData> imgMetaDataList = ImageUtils.parseImageMetaDataList(team.getImageVersion());
-        // If no "team-logo-small" entry exists, this is null and the next line throws.
+        // If no "team-logo-small" entry exists, this is null and 0 is returned.
         ImageMetaData imgMetaData = imgMetaDataList.get("team-logo-small");
+        if (imgMetaData == null) return 0;
 
         // Resource names cannot contain '-', so dashes become underscores.
         String imgName = ImageUtils.getImageRawPath(imgMetaData.imageType.replace("-", "_"), imgMetaData.imageId, "72x72", imgMetaData.version);
@@ -123,12 +124,12 @@ public class ImageUtils {
     }
 
     public static String createVersionedImageUrl(Context ctx, ImageMetaData imgMetadata, String imgSize) {
-        if (imgMetadata == null) {
+        if (imgMetadata == null || imgMetadata.imageType == null || imgMetadata.imageId == null
+                || imgMetadata.version == null || imgMetadata.imageFormat == null) {
             return null;
         }
         try {
-            // This produces base/versioned-images/type/size/version/id.format. Null fields are
-            // appended as "null".
+            // This produces base/versioned-images/type/size/version/id.format.
             return new StringBuffer().append(ctx.getString(R.string.base_url_string)).append("/versioned-images/").append(imgMetadata.imageType).append("/").append(imgSize).append("/").append(imgMetadata.version).append("/").append(imgMetadata.imageId).append(".").append(imgMetadata.imageFormat).toString();
         } catch (final Exception e) {
         }
@@ -143,8 +144,8 @@ public class ImageUtils {
 
 
     public static String createImageKey(final String imageType, final String imageId, final String version, final int width) {
-        // Parts are joined with no separator.
-        return new StringBuffer().append(imageType).append(imageId).append(version).append(width).toString();
+        // Parts are joined with ':' so their boundaries stay distinct.
+        return new StringBuffer().append(imageType).append(':').append(imageId).append(':').append(version).append(':').append(width).toString();
     }
 
     public static String createUrlByTemplate(String imgUrlTemplate, String size) throws Exception {
@@ -204,8 +205,12 @@ public class ImageUtils {
         try {
             out = getFileOutputStream(path);
             // PNG is lossless, so Android ignores the quality value of 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+                throw new IOException("PNG encoding failed for " + path);
+            }
         } catch (Exception e) {
+            Timber.e(e, "Failed to save image to %s", path);
+            new File(path).delete();
         } finally {
             try {
                 if (out != null) out.close();
