@@ -513,9 +513,9 @@ public class SVGImageManager {
                                     rect = new Rect(0, 0, 14, 14);
                                     break;
                                 case MEDIUM:
-                                    width = 33;
-                                    height = 23;
-                                    rect = new Rect(3, 2, 29, 18);
+                                    width = 26;
+                                    height = 26;
+                                    rect = new Rect(0, 0, 26, 26);
                                     break;
                                 case LARGE:
                                     width = 70;
