@@ -2,6 +2,7 @@ package com.telrozo.core.widget;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -56,7 +57,9 @@ public class NewsWidgetProvider extends BaseWidgetProvider {
                 AppWidgetManager mgr = AppWidgetManager.getInstance(ctx);
                 // Reapply the click intents first so the buttons respond while sync and reload
                 // run.
-                updateWidget(ctx, mgr, widgetId);
+                for (int id : mgr.getAppWidgetIds(new ComponentName(ctx, NewsWidgetProvider.class))) {
+                    updateWidget(ctx, mgr, id);
+                }
                 super.startWidgetSyncService(ctx, widgetId);
                 super.startWidgetUpdateService(ctx, widgetId, action);
             } else if (ACTION_NEWS_UPDATE.equals(action)) {
