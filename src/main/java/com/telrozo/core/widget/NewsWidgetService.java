@@ -56,7 +56,8 @@ public class NewsWidgetService extends IntentService {
         String action = intent.getStringExtra("widget_action");
         int index = SettingsManager.getWidgetItemIndex(this, widgetId);
 
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action) || ACTION_NEWS_LOADED.equals(action)) {
+        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action) || ACTION_NEWS_LOADED.equals(action)
+                || Intent.ACTION_USER_PRESENT.equals(action)) {
             // 0 or -1 means no single widget was named, so every news widget reloads at its saved
             // index.
             if (widgetId <= 0) {
@@ -144,6 +145,6 @@ public class NewsWidgetService extends IntentService {
         });
 
         AppWidgetManager mgr = AppWidgetManager.getInstance(this);
-        mgr.updateAppWidget(appWidgetId, views);
+        mgr.partiallyUpdateAppWidget(appWidgetId, views);
     }
 }
