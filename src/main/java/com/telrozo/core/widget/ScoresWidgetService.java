@@ -60,7 +60,8 @@ public class ScoresWidgetService extends IntentService {
 
         Timber.d("@24 ACTION " + action);
 
-        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action) || ACTION_SCORES_LOADED.equals(action)) {
+        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action) || ACTION_SCORES_LOADED.equals(action)
+                || Intent.ACTION_USER_PRESENT.equals(action)) {
             // 0 or -1 means no single widget was named, so every scores widget reloads at its
             // saved index.
             if (widgetId <= 0) {
@@ -188,7 +189,7 @@ public class ScoresWidgetService extends IntentService {
         setupMatchClickListener(views, match);
 
         AppWidgetManager mgr = AppWidgetManager.getInstance(this);
-        mgr.updateAppWidget(appWidgetId, views);
+        mgr.partiallyUpdateAppWidget(appWidgetId, views);
     }
 
     private void setupMatchClickListener(RemoteViews views, WidgetMatch match) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.telrozo.core.AppHost;
@@ -26,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,7 +40,20 @@ import java.util.List;
  * provider), their buttons and bodies tapped, the services they start run as the OS would.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetTest.PartialUpdates.class)
 public class WidgetTest {
+    /**
+     * The host's widget manager has no partial updates; a launcher merges them into the shown
+     * widget, as this does.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class PartialUpdates extends ShadowAppWidgetManager {
+        @Implementation
+        protected void partiallyUpdateAppWidget(int appWidgetId, RemoteViews views) {
+            views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+        }
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
@@ -118,6 +135,9 @@ public class WidgetTest {
 
     @Test
     public void scoresWidgetShowsTheMatchesWithTeamsScoresAndStatus() throws Exception {
+        // A full update replaces the whole widget, as a launcher does, so the buttons must survive
+        // the service's content updates.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
         int id = widgets.createWidget(ScoresWidgetProvider.class, R.layout.widget_scores);
         runSyncLast();
         assertEquals(asList("Full time", "Coastal Athletic", "2", "2", "Harbour City FC"), shown(id).subList(0, 5));
