@@ -234,9 +234,9 @@ public class PlayerProfileFragment extends BaseFragment {
      * and while scrolling. Each call replaces the single scroll listener, which reads each
      * container's own tracking string.
      */
-    private void oddsMatchSlipEventTracking(View view, String tracking100) {
-        if (view != null && view.getId() == id100) trackingId100 = tracking100;
-        if (view != null && view.getId() == id101) trackingId101 = tracking100;
+    private void oddsMatchSlipEventTracking(View view, String tracking) {
+        if (view != null && view.getId() == id100) trackingId100 = tracking;
+        if (view != null && view.getId() == id101) trackingId101 = tracking;
 
         // The check runs 500 ms later, after the added views have had time to lay out.
         new Handler().postDelayed(() -> {
@@ -246,7 +246,7 @@ public class PlayerProfileFragment extends BaseFragment {
                     // while it stays visible.
                     isNotSeenViewOnScreen = true;
                     firstTimeVisible = false;
-                    AnalyticsBuilder.trackOddsImpression(tracking100);
+                    AnalyticsBuilder.trackOddsImpression(tracking);
                 }
             }
 
@@ -254,7 +254,7 @@ public class PlayerProfileFragment extends BaseFragment {
                 if (ViewUtils.isCompletelyVisible(view, scrollView)) {
                     isNotSeenView101OnScreen = true;
                     firstTimeOtherVisible = false;
-                    AnalyticsBuilder.trackOddsImpression(tracking100);
+                    AnalyticsBuilder.trackOddsImpression(tracking);
                 }
             }
         }, 500);
