@@ -129,7 +129,7 @@ public class MatchActionFieldFragment2 extends BaseFragment {
         busRegistered = true;
 
         // The host activity must implement MatchContainer, otherwise the cast throws.
-        match = (Match) ((MatchContainer) getActivity()).getMatch();
+        match = ((MatchContainer) getActivity()).getMatch();
 
         // -1 means no single event: the full field with every shot is drawn instead of a replay.
         eventId = getArguments() != null ? getArguments().getInt("match_event_id", -1) : -1;
@@ -512,7 +512,7 @@ public class MatchActionFieldFragment2 extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchLiveLoadedEvent(final MatchLiveLoadedEvent event) {
         // The match is fetched again from the activity before redrawing.
-        match = (Match) ((MatchContainer) getActivity()).getMatch();
+        match = ((MatchContainer) getActivity()).getMatch();
         updateView();
     }
 }

@@ -68,7 +68,7 @@ public class MatchActionWormFragment extends BaseFragment {
         isTablet = getResources().getBoolean(R.bool.tablet);
 
         // The host activity must implement MatchContainer.
-        match = (Match) ((MatchContainer) getActivity()).getMatch();
+        match = ((MatchContainer) getActivity()).getMatch();
 
         if (match.isLiveMatchLoaded()) {
             updateView(match);
@@ -88,7 +88,7 @@ public class MatchActionWormFragment extends BaseFragment {
         super.onResume();
         // Events arrive only while resumed, so data loaded in the meantime is shown here.
         EventBus.getDefault().register(this);
-        match = (Match) ((MatchContainer) getActivity()).getMatch();
+        match = ((MatchContainer) getActivity()).getMatch();
         if (match.isLiveMatchLoaded()) {
             updateView(match);
         }
@@ -102,7 +102,7 @@ public class MatchActionWormFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchLiveLoadedEvent(final MatchLiveLoadedEvent event) {
-        match = (Match) ((MatchContainer) getActivity()).getMatch();
+        match = ((MatchContainer) getActivity()).getMatch();
         updateView(match);
     }
 
