@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -64,6 +66,7 @@ public class PodcastAudioService extends Service {
     private SimpleExoPlayer player;
     private String currentUrl;
     private Timer timer;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int currentAction = AUDIO_PAUSE;
 
     private int maxTimeline;
@@ -98,10 +101,10 @@ public class PodcastAudioService extends Service {
 
         maxTimeline = getResources().getInteger(R.integer.podcast_max_timeline);
 
-        // With no player, only PLAY builds one. PAUSE, CLOSE and seek requests are dropped until
-        // playback exists.
+        // With no player, only PLAY with an audio item builds one. PAUSE, CLOSE, seek requests and
+        // a PLAY without an item are dropped until playback exists.
         if (player == null) {
-            if (action == AUDIO_PLAY) {
+            if (action == AUDIO_PLAY && audioItem != null) {
                 new StartPodcastAudioTask().execute(audioItem);
             }
             return;
@@ -159,7 +162,10 @@ public class PodcastAudioService extends Service {
 
     private void doClose() {
         currentAction = AUDIO_PAUSE;
-        timer.cancel();
+        // The timer is null while the start task has not finished yet.
+        if (timer != null) {
+            timer.cancel();
+        }
         player.stop();
         player.release();
         player = null;
@@ -251,21 +257,27 @@ public class PodcastAudioService extends Service {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The player is created on the main thread before doInBackground prepares it with the
+            // The player is created on the main thread, where onPostExecute prepares it with the
             // item.
             createAudioPlayer();
         }
 
         @Override
         protected Object doInBackground(Object[] params) {
-            setupAudioPlayer((Audio) params[0]);
-            return null;
+            return params[0];
         }
 
         @Override
         protected void onPostExecute(Object o) {
-            // Runs on the main thread after preparation. On O and later this is the
-            // startForeground call that startForegroundService expects.
+            // Runs on the main thread, the player's thread. On O and later this is the
+            // startForeground call that startForegroundService expects; a close that came first
+            // has released the player, so the service leaves the foreground at once.
+            if (player == null) {
+                startForeground(NOTIFICATION_ID, buildForegroundNotification(null, 0));
+                stopForeground(true);
+                return;
+            }
+            setupAudioPlayer((Audio) o);
             startForeground(NOTIFICATION_ID, buildForegroundNotification(null, 0));
             startTimerUpdates();
         }
@@ -273,11 +285,11 @@ public class PodcastAudioService extends Service {
         private void startTimerUpdates() {
             timer = new Timer();
             // Refreshes the notification and posts progress every 1000 ms, starting immediately,
-            // on the Timer's own thread.
+            // on the main thread, where the player is used and released.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    updateAudioState();
+                    mainHandler.post(() -> updateAudioState());
                 }
             }, 0, 1000);
         }
@@ -364,10 +376,11 @@ public class PodcastAudioService extends Service {
 
         Intent intent = new Intent(context, PodcastAudioService.class);
         intent.putExtras(data);
-        // From O on, PLAY starts it as a foreground service, which then calls startForeground
-        // once the player is prepared. The other actions reach a player that is already in the
-        // foreground, or are dropped with none, so they must not promise startForeground.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && action == AUDIO_PLAY)
+        // From O on, PLAY with an item starts it as a foreground service, which then calls
+        // startForeground once the player is prepared. The other actions reach a player that is
+        // already in the foreground, or are dropped with none, so they must not promise
+        // startForeground.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && action == AUDIO_PLAY && audioItem != null)
             context.startForegroundService(intent);
         else {
             context.startService(intent);

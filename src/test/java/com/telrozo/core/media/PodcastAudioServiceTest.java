@@ -1,6 +1,7 @@
 package com.telrozo.core.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,22 @@ public class PodcastAudioServiceTest {
         assertEquals(View.GONE, shown.findViewById(R.id.btn_play).getVisibility());
         awaitEvent(e -> e.getNextAction() == PodcastAudioService.AUDIO_PAUSE && e.getTimeline().endsWith("03:20"));
         AppHost.await(() -> "Pause".equals(text(audioView, R.id.btn_audio_play)));
+    }
+
+    @Test
+    public void playWithoutAnItemAndACloseBeforeThePlayerIsPreparedAreSafe() throws Exception {
+        PodcastAudioService.sendAudioActionServiceIntent(activity, PodcastAudioService.AUDIO_PLAY, null, null);
+        deliver();
+        assertNull(shadowOf(service).getLastForegroundNotification());
+
+        audioView.findViewById(R.id.btn_audio_play).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service.onStartCommand(play, 0, 2);
+        service.onStartCommand(new Intent().putExtra("action_audio", PodcastAudioService.AUDIO_CLOSE), 0, 3);
+        AppHost.idle();
+
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertEquals("Play", text(audioView, R.id.btn_audio_play));
     }
 
     @Test
