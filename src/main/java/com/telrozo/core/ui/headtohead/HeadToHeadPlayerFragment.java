@@ -196,6 +196,8 @@ public class HeadToHeadPlayerFragment extends HeadToHeadFragment {
     }
 
     private ArrayList<Team> getTeams() {
+        if (SMApplicationCore.getInstance().getTeams() == null)
+            return null;
         ArrayList<Team> result = new ArrayList<>();
         for (Team team : SMApplicationCore.getInstance().getTeams().values()) {
             if (team.isPrimaryTeam())

@@ -85,6 +85,9 @@ public class HeadToHeadTeamFragment extends HeadToHeadFragment {
      * Lists the primary teams not compared yet, by name; the chosen one replaces the tagged side.
      */
     private void selectTeam(final String teamTag) {
+        // The tap is ignored until the teams are loaded.
+        if (SMApplicationCore.getInstance().getTeams() == null)
+            return;
         final List<Team> teams = new ArrayList<>();
         for (Team team : SMApplicationCore.getInstance().getTeams().values()) {
             if (team.isPrimaryTeam() && !team.getId().equals(itemId1) && !team.getId().equals(itemId2))

@@ -3,6 +3,7 @@ package com.telrozo.core.ui.headtohead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.telrozo.core.AppHost;
 import com.telrozo.core.R;
+import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.ui.HomeActivity;
 import com.telrozo.core.ui.tvguide.TVGuideTest;
 
@@ -125,6 +127,22 @@ public class HeadToHeadTest {
         assertEquals(Arrays.asList("2026 season", "Goals", "Jack Brown", "in 9 games", "7", "Mason Rossi", "in 10 games", "5",
                 "Shots on target", "Jack Brown", "18", "Mason Rossi", "21", "Brown has scored in both meetings this season."),
                 tables(players));
+    }
+
+    @Test
+    public void tapsBeforeTheTeamsAndPlayersAreLoadedAreIgnored() throws Exception {
+        HomeActivity home = (HomeActivity) AppHost.launch();
+        HeadToHeadFragment players = openPage(home, 1);
+        HeadToHeadFragment teams = (HeadToHeadFragment) players.getParentFragment().getChildFragmentManager().getFragments()
+                .stream().filter(HeadToHeadTeamFragment.class::isInstance).findFirst().get();
+        SMApplicationCore.getInstance().setTeams(null);
+        SMApplicationCore.getInstance().setPlayers(null);
+
+        players.imgHome.performClick();
+        teams.imgHome.performClick();
+
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
