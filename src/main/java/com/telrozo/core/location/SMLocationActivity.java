@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -110,9 +111,9 @@ public class SMLocationActivity extends BaseActivity {
     }
 
     private boolean checkPermissions() {
-        // Both coarse and fine permissions must be granted. Having only one counts as not granted
-        // and leads to a new request.
-        return ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+        // Either permission will do: a user who grants only the approximate (coarse) location
+        // still gets the state, and is not asked again.
+        return ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -158,33 +159,35 @@ public class SMLocationActivity extends BaseActivity {
     }
 
     private void getAddressFromLocation(Location location) {
-        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        List<Address> addresses = null;
-        try {
-            // Only one address is requested, because only the first is read. The lookup can block
-            // on the network, and an IOException skips both the state update and the consent
-            // check.
-            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            Log.d("Tracer", "@5454 Lat -- " + location.getLatitude() + " -- lon -- " + location.getLongitude());
+        // The lookup can block on the network, so it runs on a background thread.
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+            List<Address> addresses = null;
+            try {
+                // Only one address is requested, because only the first is read. An IOException skips
+                // both the state update and the consent check.
+                addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                Log.d("Tracer", "@5454 Lat -- " + location.getLatitude() + " -- lon -- " + location.getLongitude());
 
-            if (addresses != null && addresses.size() > 0) {
-                Address address = addresses.get(0);
+                if (addresses != null && addresses.size() > 0) {
+                    Address address = addresses.get(0);
 
-                // The state is stored only for Australian builds with a non-empty admin area. The
-                // area is lower-cased to match the switch keys, so "New South Wales" gives "NSW",
-                // stored as "nsw".
-                if (SMApplicationCore.isAustralia() && !TextUtils.isEmpty(address.getAdminArea())) {
-                    Timber.d("@5454 Admin area -- " + address.getAdminArea().toLowerCase());
-                    String state = getAbbreviatedAUState(address.getAdminArea().toLowerCase());
-                    SettingsManager.setState(this, state != null ? state.toLowerCase() : null);
+                    // The state is stored only for Australian builds with a non-empty admin area. The
+                    // area is lower-cased to match the switch keys, so "New South Wales" gives "NSW",
+                    // stored as "nsw".
+                    if (SMApplicationCore.isAustralia() && !TextUtils.isEmpty(address.getAdminArea())) {
+                        Timber.d("@5454 Admin area -- " + address.getAdminArea().toLowerCase());
+                        String state = getAbbreviatedAUState(address.getAdminArea().toLowerCase());
+                        SettingsManager.setState(this, state != null ? state.toLowerCase() : null);
+                    }
+
+                    //get European Consent, on the main thread.
+                    runOnUiThread(this::getConsent);
                 }
-
-                //get European Consent.
-                getConsent();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     // maps a lower-case Australian state name to its abbreviation, or null if unknown

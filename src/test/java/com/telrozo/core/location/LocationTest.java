@@ -2,6 +2,7 @@ package com.telrozo.core.location;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ public class LocationTest {
         AppHost.runTasksDirectly();
         melbourne = location(-37.81, 144.96);
         PlayServicesShadows.Geocoding.ADDRESSES.clear();
+        PlayServicesShadows.Geocoding.calledOnMainThread = false;
         PlayServicesShadows.Geocoding.ADDRESSES.add(address(-37.81, 144.96, "Victoria"));
         PlayServicesShadows.Geocoding.ADDRESSES.add(address(-33.87, 151.21, "New South Wales"));
     }
@@ -79,10 +81,24 @@ public class LocationTest {
         shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, melbourne);
 
         Activity top = AppHost.launch();
-        AppHost.idle();
+        AppHost.await(() -> SettingsManager.getState(app) != null);
 
         assertTrue(top instanceof HomeActivity);
         assertEquals("vic", SettingsManager.getState(app));
+        assertFalse(PlayServicesShadows.Geocoding.calledOnMainThread);
+    }
+
+    @Test
+    @Config(shadows = PlayServicesShadows.Available.class)
+    public void approximateLocationAloneGivesTheStateWithoutAskingAgain() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, melbourne);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppHost.follow(splash);
+        AppHost.await(() -> SettingsManager.getState(app) != null);
+
+        assertEquals("vic", SettingsManager.getState(app));
+        assertNull(shadowOf(splash).getLastRequestedPermission());
     }
 
     @Test
@@ -111,7 +127,7 @@ public class LocationTest {
         AppHost.idle();
         assertNull(SettingsManager.getState(app));
         shadowOf(locationManager()).simulateLocation(location(-33.87, 151.21));
-        AppHost.idle();
+        AppHost.await(() -> SettingsManager.getState(app) != null);
 
         assertEquals("nsw", SettingsManager.getState(app));
     }

@@ -86,9 +86,12 @@ final class PlayServicesShadows {
     @Implements(Geocoder.class)
     public static class Geocoding {
         static final List<Address> ADDRESSES = new ArrayList<>();
+        /** Whether a lookup ran on the main thread, where it would block the screen. */
+        static volatile boolean calledOnMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            calledOnMainThread |= Looper.myLooper() == Looper.getMainLooper();
             List<Address> found = new ArrayList<>();
             for (Address address : ADDRESSES) {
                 if (found.size() < maxResults && Math.abs(address.getLatitude() - latitude) < 0.01
