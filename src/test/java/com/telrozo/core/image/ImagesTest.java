@@ -1,5 +1,7 @@
 package com.telrozo.core.image;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,9 +10,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.larvalabs.svgandroid.SVG;
+import com.larvalabs.svgandroid.SVGBuilder;
 import com.telrozo.core.AppHost;
 import com.telrozo.core.SMApplicationCore;
 import com.telrozo.core.service.CompetitionSyncService;
+import com.telrozo.core.versioned.imagemanager.SVGImageManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,15 @@ public class ImagesTest {
         ImageView logo = addImageView(48);
         TeamImageManager2.getInstance().loadSmall(logo, 2);
         AppHost.await(() -> logo.getDrawable() instanceof BitmapDrawable && centreColour(logo.getDrawable()) == 0xC62828);
+    }
+
+    @Test
+    @Config(qualifiers = "xxxhdpi")
+    public void officialLogoIsDrawnOnA640DpiPhone() throws Exception {
+        SVG svg = new SVGBuilder().readFromString("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"10\" height=\"10\">"
+                + "<rect width=\"10\" height=\"10\" fill=\"#C62828\"/></svg>").build();
+        Bitmap logo = SVGImageManager.retrieveOfficialTeamImageBitmap(svg, SVGImageManager.SMALL);
+        assertEquals(50, logo.getWidth());
     }
 
     @Test

@@ -353,8 +353,7 @@ public class SVGImageManager {
     /**
      * Draws an official team logo into a square bitmap whose side depends on density and layout,
      * with the picture stretched over the whole bitmap. The density and layout order matches
-     * getSize, except that 560 and 640 dpi have no case of their own. Those densities use the
-     * layout tables or, failing that, get 0 sizes.
+     * getSize, except that 560 and 640 dpi have no table of their own and use the 480 dpi sizes.
      */
     public static Bitmap retrieveOfficialTeamImageBitmap(SVG svgImage, int size) {
         Picture picture = svgImage.getPicture();
@@ -370,9 +369,11 @@ public class SVGImageManager {
         d.getMetrics(metrics);
         int iDpi = metrics.densityDpi;
 
-        // Only 480 dpi is matched before the layout check. Every other density goes through screen
-        // layout first.
+        // 560, 640 and 480 dpi are matched before the layout check. Every other density goes
+        // through screen layout first.
         switch (iDpi) {
+            case DisplayMetrics.DENSITY_560:
+            case DisplayMetrics.DENSITY_XXXHIGH:
             case DisplayMetrics.DENSITY_XXHIGH:
                 switch (size) {
                     case SMALL:
